@@ -1,0 +1,193 @@
+package com.fenrebex.area.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.text.TextUtils;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.fenrebex.area.R;
+import com.fenrebex.area.utils.DialogUtil;
+import com.fenrebex.area.utils.JsonUtil;
+import com.fenrebex.area.utils.NetworkUtil;
+import com.fenrebex.area.utils.ResourcesManager;
+import com.fenrebex.area.utils.ToastUtils;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.JsonHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.HttpEntity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class RegisterActivity extends AppCompatActivity {
+
+    private EditText accountEt, passwordEt, verificationCodeEt;
+    private Button verificationCodeBtn, registerBtn;
+    private ImageView backIv;
+    private CountDownTimer codeCount;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_register);
+        initView();
+        initListener();
+    }
+
+    private void initView() {
+        backIv = findViewById(R.id.iv_back);
+        accountEt = findViewById(R.id.et_account);
+        verificationCodeEt = findViewById(R.id.et_verification_code);
+        passwordEt = findViewById(R.id.et_password);
+        verificationCodeBtn = findViewById(R.id.btn_verification_code);
+        registerBtn = findViewById(R.id.btn_register);
+    }
+
+    private void initListener() {
+        backIv.setOnClickListener(v -> finish());
+
+        verificationCodeBtn.setOnClickListener(v -> {
+            String phone = accountEt.getText().toString();
+            if (validatePhone(phone)) {
+                getRegisterCode(phone);
+            }
+        });
+
+        registerBtn.setOnClickListener(v -> {
+            String phone = accountEt.getText().toString();
+            String code = verificationCodeEt.getText().toString();
+            String password = passwordEt.getText().toString();
+
+            if (validateRegisterData(phone, code, password)) {
+                register(phone, code, password);
+            }
+        });
+
+        codeCount = new CountDownTimer(60000, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                verificationCodeBtn.setText(millisUntilFinished / 1000 + "s");
+            }
+
+            @Override
+            public void onFinish() {
+                verificationCodeBtn.setEnabled(true);
+                verificationCodeBtn.setText(ResourcesManager.getString(R.string.reacquire));
+            }
+        };
+    }
+
+    private boolean validatePhone(String phone) {
+        if (TextUtils.isEmpty(phone)) {
+            ToastUtils.showShort(ResourcesManager.getString(R.string.input_account));
+            return false;
+        }
+        if (!phone.startsWith("1") || phone.length() != 11) {
+            ToastUtils.showShort(ResourcesManager.getString(R.string.input_correct_account));
+            return false;
+        }
+        return true;
+    }
+
+    private boolean validateRegisterData(String phone, String code, String password) {
+        if (!validatePhone(phone)) return false;
+        if (TextUtils.isEmpty(code)) {
+            ToastUtils.showShort(ResourcesManager.getString(R.string.input_verification_code));
+            return false;
+        }
+        if (TextUtils.isEmpty(password)) {
+            ToastUtils.showShort(ResourcesManager.getString(R.string.input_password));
+            return false;
+        }
+        return true;
+    }
+
+    private void getRegisterCode(String phone) {
+        if (!NetworkUtil.preHandleRequest(this, ResourcesManager.getString(R.string.requesting).toString())) {
+            return;
+        }
+
+        verificationCodeBtn.setEnabled(false);
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("phone", phone);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        HttpEntity entity = JsonUtil.Json2Entity(jsonObject);
+        AsyncHttpClient client = new AsyncHttpClient();
+        client.setTimeout(3000);
+        client.post(this, "http://api.calc-service.example/selfCalculator/app/area/registerCode", entity, null, new JsonHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                super.onSuccess(statusCode, headers, response);
+                DialogUtil.dismissLoadingDialog();
+                try {
+                    ToastUtils.showShort(response.getString("msg"));
+                    if (response.getInt("code") == 200) {
+                        codeCount.start();
+                    } else {
+                        codeCount.onFinish();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
+                DialogUtil.dismissLoadingDialog();
+                codeCount.onFinish();
+            }
+        });
+    }
+
+    private void register(String phone, String code, String password) {
+        if (!NetworkUtil.preHandleRequest(this, ResourcesManager.getString(R.string.requesting).toString())) {
+            return;
+        }
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("phone", phone);
+            jsonObject.put("phoneCode", code);
+            jsonObject.put("password", password);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        HttpEntity entity = JsonUtil.Json2Entity(jsonObject);
+        AsyncHttpClient client = new AsyncHttpClient();
+        client.setTimeout(3000);
+        client.post(this, "http://api.calc-service.example/selfCalculator/app/area/register", entity, null, new JsonHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                super.onSuccess(statusCode, headers, response);
+                DialogUtil.dismissLoadingDialog();
+                try {
+                    ToastUtils.showShort(response.getString("msg"));
+                    if (response.getInt("code") == 200) {
+                        Intent intent = new Intent(RegisterActivity.this, LoginActivity.class);
+                        intent.putExtra("account", phone);
+                        intent.putExtra("password", password);
+                        startActivity(intent);
+                        finish();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
+                DialogUtil.dismissLoadingDialog();
+            }
+        });
+    }
+}

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.fenrebex.area.R;
+import com.fenrebex.area.base.Constants;
 import com.fenrebex.area.base.AreaApplication;
 import com.fenrebex.area.utils.DialogUtil;
 import com.fenrebex.area.utils.JsonUtil;
@@ -73,7 +74,7 @@ public class FeedbackActivity extends AppCompatActivity {
             client.addHeader("token", AreaApplication.token);
         }
         client.setTimeout(3000);
-        client.post(FeedbackActivity.this, (TextUtils.isEmpty(AreaApplication.token) ? "http://api.calc-service.example/selfCalculator/app/feedbackWithoutToken" : "http://api.calc-service.example/selfCalculator/app/feedback"), entity, null, new JsonHttpResponseHandler(){
+        client.post(FeedbackActivity.this, (TextUtils.isEmpty(AreaApplication.token) ? Constants.FEEDBACK_WITHOUT_TOKEN : Constants.FEEDBACK), entity, null, new JsonHttpResponseHandler(){
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);

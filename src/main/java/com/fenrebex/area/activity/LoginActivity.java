@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.fenrebex.area.R;
+import com.fenrebex.area.base.Constants;
 import com.fenrebex.area.base.AreaApplication;
 import com.fenrebex.area.bean.PersonBean;
 import com.fenrebex.area.utils.DialogUtil;
@@ -93,13 +94,13 @@ public class LoginActivity extends AppCompatActivity {
         userAgreementTv.setOnClickListener(view -> {
             Intent intent = new Intent(LoginActivity.this, WebActivity.class);
             intent.putExtra("title",ResourcesManager.getString(R.string.user_agreement));
-            intent.putExtra("url","http://file.calc-service.example/selfCalculator/areaYhxy.html");
+            intent.putExtra("url",Constants.USER_AGREEMENT);
             startActivity(intent);
         });
         privacyPolicyTv.setOnClickListener(view -> {
             Intent intent = new Intent(LoginActivity.this, WebActivity.class);
             intent.putExtra("title",ResourcesManager.getString(R.string.privacy_policy));
-            intent.putExtra("url",ResourcesManager.getString(R.string.app_name).contains("示例") ? "http://file.calc-service.example/selfCalculator/areaYszcBrand.html" : "http://file.calc-service.example/selfCalculator/areaYszc.html");
+            intent.putExtra("url",ResourcesManager.getString(R.string.app_name).contains("示例") ? Constants.PRIVACY_POLICY_FENREBEX : Constants.PRIVACY_POLICY);
             startActivity(intent);
         });
     }
@@ -139,7 +140,7 @@ public class LoginActivity extends AppCompatActivity {
         HttpEntity entity = JsonUtil.Json2Entity(jsonObject);
         AsyncHttpClient client = new AsyncHttpClient();
         client.setTimeout(3000);
-        client.post(LoginActivity.this,"http://api.calc-service.example/selfCalculator/app/area/login", entity, null, new JsonHttpResponseHandler(){
+        client.post(LoginActivity.this,Constants.LOGIN, entity, null, new JsonHttpResponseHandler(){
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
@@ -179,7 +180,7 @@ public class LoginActivity extends AppCompatActivity {
         AsyncHttpClient client = new AsyncHttpClient();
         client.addHeader("token", token);
         client.setTimeout(3000);
-        client.post(context,"http://api.calc-service.example/selfCalculator/app/area/getUserInfo", entity, null, new JsonHttpResponseHandler(){
+        client.post(context,Constants.GET_USER_INFO, entity, null, new JsonHttpResponseHandler(){
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.fenrebex.area.R;
+import com.fenrebex.area.base.Constants;
 import com.fenrebex.area.adapter.VPMainAdapter;
 import com.fenrebex.area.base.AreaApplication;
 import com.fenrebex.area.bean.UpdateBean;
@@ -118,6 +119,8 @@ public class MainActivity extends AppCompatActivity {
         }
 
         checkPermission();
+        notice();
+        update();
     }
 
     private void reset(int type) {
@@ -144,7 +147,7 @@ public class MainActivity extends AppCompatActivity {
         //获取公告
         AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
         asyncHttpClient.setTimeout(3000);
-        asyncHttpClient.post(MainActivity.this, "http://api.calc-service.example/selfCalculator/app/area/notice/getNotice", null, null, new JsonHttpResponseHandler() {
+        asyncHttpClient.post(MainActivity.this, Constants.NOTICE, null, null, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try {
@@ -171,7 +174,7 @@ public class MainActivity extends AppCompatActivity {
         //通知版本更新
         AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
         asyncHttpClient.setTimeout(3000);
-        asyncHttpClient.post(MainActivity.this, "http://api.calc-service.example/selfCalculator/app/area/version/getLastVersion", null, null, new JsonHttpResponseHandler() {
+        asyncHttpClient.post(MainActivity.this, Constants.VERSION, null, null, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try {

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.fenrebex.area.R;
+import com.fenrebex.area.base.Constants;
 import com.fenrebex.area.utils.DialogUtil;
 import com.fenrebex.area.utils.JsonUtil;
 import com.fenrebex.area.utils.NetworkUtil;
@@ -123,7 +124,7 @@ public class RegisterActivity extends AppCompatActivity {
         HttpEntity entity = JsonUtil.Json2Entity(jsonObject);
         AsyncHttpClient client = new AsyncHttpClient();
         client.setTimeout(3000);
-        client.post(this, "http://api.calc-service.example/selfCalculator/app/area/registerCode", entity, null, new JsonHttpResponseHandler() {
+        client.post(this, Constants.REGISTER_CODE, entity, null, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
@@ -164,7 +165,7 @@ public class RegisterActivity extends AppCompatActivity {
         HttpEntity entity = JsonUtil.Json2Entity(jsonObject);
         AsyncHttpClient client = new AsyncHttpClient();
         client.setTimeout(3000);
-        client.post(this, "http://api.calc-service.example/selfCalculator/app/area/register", entity, null, new JsonHttpResponseHandler() {
+        client.post(this, Constants.REGISTER, entity, null, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.fenrebex.area.R;
+import com.fenrebex.area.base.Constants;
 import com.fenrebex.area.base.AreaApplication;
 import com.fenrebex.area.utils.DialogUtil;
 import com.fenrebex.area.utils.NetworkUtil;
@@ -78,7 +79,7 @@ public class ServiceActivity extends AppCompatActivity {
             client.addHeader("token", AreaApplication.token);
         }
         client.setTimeout(3000);
-        client.post(this, "http://api.calc-service.example/selfCalculator/app/getCustomerServiceInfo", null, null, new JsonHttpResponseHandler() {
+        client.post(this, Constants.GET_CUSTOMER_SERVICE_INFO, null, null, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);

@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.fenrebex.area.R;
+import com.fenrebex.area.base.Constants;
 import com.fenrebex.area.base.AreaApplication;
 import com.fenrebex.area.dialog.DeleteAccountDialog;
 import com.fenrebex.area.utils.DialogUtil;
@@ -64,7 +65,7 @@ public class SettingActivity extends AppCompatActivity {
         }
         client.setTimeout(3 * 1000);
         client.post(this,
-                "http://api.areacalc.example/selfCalculator/app/area/logOff",
+                Constants.LOG_OFF,
                 null,
                 null,
                 new JsonHttpResponseHandler() {

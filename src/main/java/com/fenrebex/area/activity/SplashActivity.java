@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.fenrebex.area.R;
+import com.fenrebex.area.base.Constants;
 import com.fenrebex.area.bean.PersonBean;
 import com.fenrebex.area.dialog.SplashDialog;
 import com.fenrebex.area.utils.DialogUtil;
@@ -73,10 +74,10 @@ public class SplashActivity extends AppCompatActivity {
             Intent intent = new Intent(this, WebActivity.class);
             if (index == 1)
                 intent.putExtra("title", ResourcesManager.getString(R.string.privacy_policy))
-                        .putExtra("url", ResourcesManager.getString(R.string.app_name).contains("示例") ? "http://file.areacalc.example/selfCalculator/areaYszcBrand.html" :
-                                "http://file.areacalc.example/selfCalculator/areaYszc.html");
+                        .putExtra("url", ResourcesManager.getString(R.string.app_name).contains("示例") ? Constants.PRIVACY_POLICY_FENREBEX :
+                                Constants.PRIVACY_POLICY);
             else if (index == 2)
-                intent.putExtra("title", ResourcesManager.getString(R.string.user_agreement)).putExtra("url", "http://file.areacalc.example/selfCalculator/areaYhxy.html");
+                intent.putExtra("title", ResourcesManager.getString(R.string.user_agreement)).putExtra("url", Constants.USER_AGREEMENT);
             startActivity(intent);
         });
         dialog.setSureOnClickListener(() -> {
@@ -98,7 +99,7 @@ public class SplashActivity extends AppCompatActivity {
         AsyncHttpClient client = new AsyncHttpClient();
         client.setTimeout(3 * 1000);
         client.post(this,
-                "http://api.areacalc.example/selfCalculator/app/isAreaAdOpen",
+                Constants.IS_AD_OPEN,
                 null,
                 null,
                 new JsonHttpResponseHandler() {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.AppUtils;
 import com.fenrebex.area.R;
+import com.fenrebex.area.base.Constants;
 import com.fenrebex.area.activity.WebActivity;
 import com.fenrebex.area.base.AreaApplication;
 import com.fenrebex.area.bean.GoodsBean;
@@ -100,7 +101,7 @@ public class OpenVipDialog extends Dialog {
         vipAgreementTv.setOnClickListener(v ->
                 ActivityUtils.startActivity(new Intent(mContext, WebActivity.class)
                         .putExtra("title", ResourcesManager.getString(R.string.vip_agreement))
-                        .putExtra("url", "http://file.calc-service.example/selfCalculator/areaHyxy.html")));
+                        .putExtra("url", Constants.VIP_AGREEMENT)));
 
         // The two rows keep payMethod and the two check images in step: each tap selects one and
         // clears the other.
@@ -134,7 +135,7 @@ public class OpenVipDialog extends Dialog {
             HttpEntity httpEntity = JsonUtil.Json2Entity(jsonObject);
             AsyncHttpClient client = new AsyncHttpClient();
             client.setTimeout(3000);
-            client.post(mContext, "https://api.calc-service.example/selfCalculator/app/goods/getGoodsList", httpEntity,
+            client.post(mContext, Constants.GET_GOODS_LIST, httpEntity,
                     null, new JsonHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -196,7 +197,7 @@ public class OpenVipDialog extends Dialog {
             // reuses the same token.
             client.addHeader("token", AreaApplication.token);
             client.setTimeout(3000);
-            client.post(mContext, "https://api.calc-service.example/selfCalculator/app/goods/openVip", httpEntity, null,
+            client.post(mContext, Constants.OPEN_VIP, httpEntity, null,
                     new JsonHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -295,7 +296,7 @@ public class OpenVipDialog extends Dialog {
             AsyncHttpClient client = new AsyncHttpClient();
             client.addHeader("token", token);
             client.setTimeout(3000);
-            client.post(context, "https://api.calc-service.example/selfCalculator/app/area/getUserInfo", httpEntity,
+            client.post(context, Constants.GET_USER_INFO, httpEntity,
                     null, new JsonHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, JSONObject response) {

@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.fenrebex.area.R;
+import com.fenrebex.area.base.Constants;
 import com.fenrebex.area.activity.FeedbackActivity;
 import com.fenrebex.area.activity.LoginActivity;
 import com.fenrebex.area.activity.ServiceActivity;
@@ -159,10 +160,10 @@ public class MineFragment extends BaseFragment {
         // differently named builds open different pages.
         privacyPolicyLL.setOnClickListener(v -> startActivity(new Intent(getActivity(), WebActivity.class)
                 .putExtra("title", ResourcesManager.getString(R.string.privacy_policy))
-                .putExtra("url", ResourcesManager.getString(R.string.app_name).contains("示例") ? "http://file.maker.example/selfCalculator/areaYszcBrand.html" : "http://file.maker.example/selfCalculator/areaYszc.html")));
+                .putExtra("url", ResourcesManager.getString(R.string.app_name).contains("示例") ? Constants.PRIVACY_POLICY_FENREBEX : Constants.PRIVACY_POLICY)));
         userAgreementLL.setOnClickListener(v -> startActivity(new Intent(getActivity(), WebActivity.class)
                 .putExtra("title", ResourcesManager.getString(R.string.user_agreement))
-                .putExtra("url", "http://file.maker.example/selfCalculator/areaYhxy.html")));
+                .putExtra("url", Constants.USER_AGREEMENT)));
         // Login data is cleared before loginState() runs, so the page redraws in the logged-out
         // state.
         logoutLL.setOnClickListener(v -> {

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.fenrebex.area.R;
+import com.fenrebex.area.base.Constants;
 import com.fenrebex.area.base.AreaApplication;
 import com.fenrebex.area.bean.PersonBean;
 import com.loopj.android.http.AsyncHttpClient;
@@ -37,7 +38,7 @@ public class LoginUtil {
         client.addHeader("token", AreaApplication.token);
         // Timeout is 3000 ms.
         client.setTimeout(3000);
-        client.post(context, "https://api.area.example/selfCalculator/app/area/getUserInfo", entity,null, new JsonHttpResponseHandler() {
+        client.post(context, Constants.GET_USER_INFO, entity,null, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject jsonObject) {
                 super.onSuccess(statusCode, headers, jsonObject);

@@ -25,7 +25,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Starts the app as Android does, under Robolectric (the host here): the launcher intent of the
+ * Starts the backend stand-in, then the app as Android does, under Robolectric (the host here): the launcher intent of the
  * manifest, from a clean state. Prints the texts on screen and saves target/screen.png. Not a
  * test: README's start command runs it alone.
  */
@@ -35,6 +35,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        Backend.ensureRunning();
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);

@@ -455,7 +455,7 @@ public class ArcLofting2 extends BaseSF {
                     if (i != eveningHeights.size() - 1) {
                         //n是奇数的情况
                         if (otherVar % 2 == 1 && i == (int) (otherVar / 2)) {
-                            arcLengthS.add((aToR(90) - Math.asin((eveningHeights.get(i) + (radiusR - chordHeightH)) / radiusR)) * 2 * radiusR);
+                            arcLengthS.add((aToR(90) - Math.asin(eveningHeights.get(i) / radiusR)) * 2 * radiusR);
                         } else {
                             // The arc between neighbouring points is R times the difference of
                             // their angles, taken as asin(y/R). abs keeps the left half, where y
@@ -698,10 +698,13 @@ public class ArcLofting2 extends BaseSF {
         // The label s names the input for the current type, so the empty and zero messages match
         // the field the user sees.
         if (!StringUtils.isEmpty(n)) {
-            otherVar = Double.valueOf(n);
-            if (otherVar == 0) {
-                Toast.makeText(cS, s + "不能为0", Toast.LENGTH_SHORT).show();
-                return false;
+            // 连续间距值是用空格隔开的多个数, 在计算时逐个解析
+            if (type != 3) {
+                otherVar = Double.valueOf(n);
+                if (otherVar == 0) {
+                    Toast.makeText(cS, s + "不能为0", Toast.LENGTH_SHORT).show();
+                    return false;
+                }
             }
         } else {
             Toast.makeText(cS, s + "不能为空", Toast.LENGTH_SHORT).show();

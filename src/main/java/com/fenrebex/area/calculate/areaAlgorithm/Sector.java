@@ -296,7 +296,7 @@ public class Sector extends BaseSF{
             // Every branch above leaves r, l and α set, which these three results rely on.
             double perimeter = radiusR*2 + arcLengthL;
             double area = Math.PI * Math.pow(radiusR,2) * centerAngle / 360;
-            double bevelArea = Math.pow(radiusR,2) * Math.tan(aToR(centerAngle/2)-Math.PI * radiusR / 360);
+            double bevelArea = Math.pow(radiusR,2) * (Math.tan(aToR(centerAngle/2))-Math.PI * radiusR / 360);
 
             map.put("周长", perimeter);
             map.put("面积", area);

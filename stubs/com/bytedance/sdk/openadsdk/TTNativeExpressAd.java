@@ -7,6 +7,8 @@ package com.bytedance.sdk.openadsdk;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,7 +54,7 @@ public class TTNativeExpressAd {
     }
 
     public void render() {
-        view.post(() -> listener.onRenderSuccess(view, slot.expressWidthDp, slot.expressHeightDp));
+        new Handler(Looper.getMainLooper()).post(() -> listener.onRenderSuccess(view, slot.expressWidthDp, slot.expressHeightDp));
     }
 
     public void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback) {

@@ -94,7 +94,7 @@ public class MainScreenTest {
         Context context = RuntimeEnvironment.getApplication();
         shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AreaDialog prompt = (AreaDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AreaDialog).findFirst().get();
+        AreaDialog prompt = ServerJobsTest.shown(AreaDialog.class);
         assertEquals(ResourcesManager.getString(R.string.set_notice_permission), ((TextView) prompt.findViewById(R.id.tv_body)).getText().toString());
 
         prompt.findViewById(R.id.tv_right).performClick();
@@ -114,7 +114,7 @@ public class MainScreenTest {
     @Test
     public void consentLinksOpenTheLegalPages() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        SplashDialog consent = (SplashDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof SplashDialog).findFirst().get();
+        SplashDialog consent = ServerJobsTest.shown(SplashDialog.class);
         TextView body = consent.findViewById(R.id.tv_body);
         ClickableSpan[] links = ((Spanned) body.getText()).getSpans(0, body.length(), ClickableSpan.class);
         links[0].onClick(body);

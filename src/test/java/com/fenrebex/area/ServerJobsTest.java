@@ -38,7 +38,7 @@ public class ServerJobsTest {
         AreaApplication.token = null;
     }
 
-    private static <T extends Dialog> T shown(Class<T> type) {
+    static <T extends Dialog> T shown(Class<T> type) {
         return ShadowDialog.getShownDialogs().stream().filter(type::isInstance).map(type::cast).findFirst().orElse(null);
     }
 

@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -37,7 +36,7 @@ public class StartTest {
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
 
-        Dialog consent = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof SplashDialog).findFirst().get();
+        Dialog consent = ServerJobsTest.shown(SplashDialog.class);
         consent.findViewById(R.id.btn_agree).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ((ViewGroup) splash.findViewById(R.id.splash_ad)).getChildCount());

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.fenrebex.area.activity.MainActivity;
 import com.fenrebex.area.base.AreaApplication;
+import com.fenrebex.area.base.Constants;
 import com.fenrebex.area.bean.PersonBean;
 import com.fenrebex.area.dialog.OpenVipDialog;
 import com.fenrebex.area.utils.LoginUtil;
@@ -25,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,10 +44,6 @@ public class VipTest {
         return main;
     }
 
-    private static OpenVipDialog shownVipDialog() {
-        return (OpenVipDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof OpenVipDialog).findFirst().orElse(null);
-    }
-
     private static int imageOf(Dialog dialog, int id) {
         return shadowOf(((ImageView) dialog.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
@@ -56,12 +52,12 @@ public class VipTest {
     public void loggedOutOrAlreadyVipIsRefused() {
         openVipRow();
         assertEquals(ResourcesManager.getString(R.string.login_first), ShadowToast.getTextOfLatestToast());
-        assertNull(shownVipDialog());
+        assertNull(ServerJobsTest.shown(OpenVipDialog.class));
 
         MainScreenTest.storePerson(1);
         openVipRow();
         assertEquals(ResourcesManager.getString(R.string.already_vip), ShadowToast.getTextOfLatestToast());
-        assertNull(shownVipDialog());
+        assertNull(ServerJobsTest.shown(OpenVipDialog.class));
     }
 
     @Test
@@ -70,7 +66,7 @@ public class VipTest {
         AreaApplication.token = Backend.account(phone, "secret");
         MainScreenTest.storePerson(0);
         MainActivity main = openVipRow();
-        OpenVipDialog dialog = shownVipDialog();
+        OpenVipDialog dialog = ServerJobsTest.shown(OpenVipDialog.class);
         TextView price = dialog.findViewById(R.id.tv_price);
         Backend.await(() -> price.length() > 0);
         assertEquals("18.00", price.getText().toString());
@@ -96,6 +92,9 @@ public class VipTest {
         WXPayEntryActivity wx = Robolectric.buildActivity(WXPayEntryActivity.class, payResult).setup().get();
         assertEquals(WXPayEntryActivity.PAY_FAIL, code[0]);
         assertTrue(wx.isFinishing());
+
+        dialog.findViewById(R.id.tv_vip_agreement).performClick();
+        MainScreenTest.assertWebPage(main, R.string.vip_agreement, Constants.VIP_AGREEMENT);
 
         PersonBean person = LoginUtil.getPerson();
         assertEquals(0, person.getIsVip());

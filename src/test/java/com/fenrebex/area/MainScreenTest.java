@@ -41,7 +41,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -90,19 +95,35 @@ public class MainScreenTest {
     }
 
     @Test
-    public void notificationsOffPromptsToOpenTheirSettings() {
+    public void notificationsOffPromptsToOpenTheirSettingsUntilTheyAreOn() {
         Context context = RuntimeEnvironment.getApplication();
-        shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AreaDialog prompt = ServerJobsTest.shown(AreaDialog.class);
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));
+        notifications.setNotificationsEnabled(false);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        AreaDialog prompt = onlyShowingPrompt();
         assertEquals(ResourcesManager.getString(R.string.set_notice_permission), ((TextView) prompt.findViewById(R.id.tv_body)).getText().toString());
-
-        prompt.findViewById(R.id.tv_right).performClick();
-        Intent settings = shadowOf(main).getNextStartedActivity();
-        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.getAction());
-        assertEquals(context.getPackageName(), settings.getStringExtra(Settings.EXTRA_APP_PACKAGE));
         prompt.findViewById(R.id.tv_left).performClick();
         assertFalse(prompt.isShowing());
+
+        controller.pause().resume();
+        prompt = onlyShowingPrompt();
+        prompt.findViewById(R.id.tv_right).performClick();
+        Intent settings = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.getAction());
+        assertEquals(context.getPackageName(), settings.getStringExtra(Settings.EXTRA_APP_PACKAGE));
+        controller.pause().resume();
+        assertEquals(prompt, onlyShowingPrompt());
+
+        notifications.setNotificationsEnabled(true);
+        controller.pause().resume();
+        assertFalse(prompt.isShowing());
+    }
+
+    private static AreaDialog onlyShowingPrompt() {
+        List<AreaDialog> showing = ShadowDialog.getShownDialogs().stream()
+                .filter(dialog -> dialog instanceof AreaDialog && dialog.isShowing()).map(AreaDialog.class::cast).collect(Collectors.toList());
+        assertEquals(1, showing.size());
+        return showing.get(0);
     }
 
     @Test

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -26,14 +28,27 @@ import com.fenrebex.area.utils.LoginUtil;
 import com.fenrebex.area.utils.ResourcesManager;
 import com.fenrebex.area.utils.SPManager;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestHandle;
+import com.loopj.android.http.ResponseHandlerInterface;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+
+import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.HttpEntity;
+import cz.msebera.android.httpclient.client.HttpResponseException;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
@@ -50,6 +65,22 @@ public class AccountTest {
 
     private static void tap(Activity activity, int id) {
         activity.findViewById(id).performClick();
+    }
+
+    /** Whether a loading dialog (DialogUtil's plain AlertDialog) is still up. */
+    private static boolean loading() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.getClass() == AlertDialog.class && d.isShowing());
+    }
+
+    /** A gateway in front of the backend that answers every request with its HTML error page. */
+    @Implements(AsyncHttpClient.class)
+    public static class ShadowGatewayErrorPage {
+        @Implementation
+        protected RequestHandle post(Context context, String url, HttpEntity entity, String contentType, ResponseHandlerInterface handler) {
+            handler.sendFailureMessage(502, new Header[0], "<html><body><h1>502 Bad Gateway</h1></body></html>".getBytes(StandardCharsets.UTF_8),
+                    new HttpResponseException(502, "Bad Gateway"));
+            return null;
+        }
     }
 
     @Test
@@ -69,8 +100,10 @@ public class AccountTest {
 
         ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
         tap(login, R.id.btn_login);
-        Backend.await(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        tap(login, R.id.btn_login);
+        Backend.await(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()) && !loading());
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(loading());
 
         type(login, R.id.et_password, "secret1");
         tap(login, R.id.btn_login);
@@ -98,6 +131,22 @@ public class AccountTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
         assertEquals(phone, ((EditText) login.findViewById(R.id.et_account)).getText().toString());
         assertEquals("secret2", ((EditText) login.findViewById(R.id.et_password)).getText().toString());
+    }
+
+    @Test
+    @Config(shadows = ShadowGatewayErrorPage.class, instrumentedPackages = "com.loopj.android.http")
+    public void anErrorPageInsteadOfJsonClosesTheLoadingDialog() throws Exception {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(register, R.id.et_account, Backend.newPhone());
+        tap(register, R.id.btn_verification_code);
+        Backend.await(() -> !loading());
+        assertFalse(loading());
+        assertTrue(register.findViewById(R.id.btn_verification_code).isEnabled());
+
+        SPManager.save("person", "token", "any-token");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Backend.await(() -> !loading());
+        assertFalse(loading());
     }
 
     @Test

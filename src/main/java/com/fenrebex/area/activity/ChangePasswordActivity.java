@@ -40,6 +40,12 @@ public class ChangePasswordActivity extends AppCompatActivity {
         initListener();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        codeCount.cancel();
+    }
+
     private void initView(){
         backIv = findViewById(R.id.iv_back);
         accountEt = findViewById(R.id.et_account);
@@ -148,6 +154,14 @@ public class ChangePasswordActivity extends AppCompatActivity {
                 // re-enable the button so the code can be requested again
                 codeCount.onFinish();
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                super.onFailure(statusCode, headers, responseString, throwable);
+                DialogUtil.dismissLoadingDialog();
+                // re-enable the button so the code can be requested again
+                codeCount.onFinish();
+            }
         });
     }
 
@@ -188,6 +202,12 @@ public class ChangePasswordActivity extends AppCompatActivity {
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
+                DialogUtil.dismissLoadingDialog();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                super.onFailure(statusCode, headers, responseString, throwable);
                 DialogUtil.dismissLoadingDialog();
             }
         });

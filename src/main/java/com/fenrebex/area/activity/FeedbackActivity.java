@@ -94,6 +94,12 @@ public class FeedbackActivity extends AppCompatActivity {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
                 DialogUtil.dismissLoadingDialog();
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                super.onFailure(statusCode, headers, responseString, throwable);
+                DialogUtil.dismissLoadingDialog();
+            }
         });
     }
 

@@ -41,6 +41,12 @@ public class RegisterActivity extends AppCompatActivity {
         initListener();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        codeCount.cancel();
+    }
+
     private void initView() {
         backIv = findViewById(R.id.iv_back);
         accountEt = findViewById(R.id.et_account);
@@ -147,6 +153,13 @@ public class RegisterActivity extends AppCompatActivity {
                 DialogUtil.dismissLoadingDialog();
                 codeCount.onFinish();
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                super.onFailure(statusCode, headers, responseString, throwable);
+                DialogUtil.dismissLoadingDialog();
+                codeCount.onFinish();
+            }
         });
     }
 
@@ -187,6 +200,12 @@ public class RegisterActivity extends AppCompatActivity {
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
+                DialogUtil.dismissLoadingDialog();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                super.onFailure(statusCode, headers, responseString, throwable);
                 DialogUtil.dismissLoadingDialog();
             }
         });

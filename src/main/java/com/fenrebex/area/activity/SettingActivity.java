@@ -74,10 +74,12 @@ public class SettingActivity extends AppCompatActivity {
                         super.onSuccess(statusCode, headers, jsResponse);
                         DialogUtil.dismissLoadingDialog();
                         try {
-                            LoginUtil.logout();
                             ToastUtils.showShort(jsResponse.getString("data"));
-                            setResult(200);
-                            finish();
+                            if (jsResponse.getInt("code") == Constants.SUCCESS) {
+                                LoginUtil.logout();
+                                setResult(200);
+                                finish();
+                            }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -87,6 +89,12 @@ public class SettingActivity extends AppCompatActivity {
                     public void onFailure(int statusCode, Header[] headers, Throwable
                             throwable, JSONObject errorResponse) {
                         super.onFailure(statusCode, headers, throwable, errorResponse);
+                        DialogUtil.dismissLoadingDialog();
+                    }
+
+                    @Override
+                    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                        super.onFailure(statusCode, headers, responseString, throwable);
                         DialogUtil.dismissLoadingDialog();
                     }
                 });

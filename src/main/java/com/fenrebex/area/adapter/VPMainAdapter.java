@@ -24,7 +24,7 @@ public class VPMainAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return mTitles[position];
+        return position < mTitles.length ? mTitles[position] : null;
     }
 
     @Override

@@ -170,6 +170,12 @@ public class OpenVipDialog extends Dialog {
                     super.onFailure(statusCode, headers, throwable, errorResponse);
                     DialogUtil.dismissLoadingDialog();
                 }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                    super.onFailure(statusCode, headers, responseString, throwable);
+                    DialogUtil.dismissLoadingDialog();
+                }
             });
         }
     }
@@ -236,6 +242,12 @@ public class OpenVipDialog extends Dialog {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                     super.onFailure(statusCode, headers, throwable, errorResponse);
+                    DialogUtil.dismissLoadingDialog();
+                }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                    super.onFailure(statusCode, headers, responseString, throwable);
                     DialogUtil.dismissLoadingDialog();
                 }
             });
@@ -322,6 +334,12 @@ public class OpenVipDialog extends Dialog {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                     super.onFailure(statusCode, headers, throwable, errorResponse);
+                    DialogUtil.dismissLoadingDialog();
+                }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                    super.onFailure(statusCode, headers, responseString, throwable);
                     DialogUtil.dismissLoadingDialog();
                 }
             });

@@ -163,12 +163,6 @@ public class AreaFragment extends BaseFragment {
                 fl_ad.addView(view);
             }
         });
-        // 4: 下载类广告
-        if (ad.getInteractionType() != 4) {
-            // Only interaction type 4 goes past this point. In this class the dislike callback
-            // sits behind the check too, so for other types a dislike leaves the banner in place.
-            return;
-        }
         ad.setDislikeCallback(getActivity(), new TTAdDislike.DislikeInteractionCallback() {
             @Override
             public void onShow() {
@@ -184,6 +178,11 @@ public class AreaFragment extends BaseFragment {
             public void onCancel() {
             }
         });
+        // 4: 下载类广告
+        if (ad.getInteractionType() != 4) {
+            // Only interaction type 4 goes past this point, to the download listener.
+            return;
+        }
         ad.setDownloadListener(new TTAppDownloadListener() {
             @Override
             public void onIdle() {

@@ -11,8 +11,8 @@ import com.fenrebex.area.R;
 public class DialogUtil {
 
     /**
-     * Only the latest dialog is kept. Showing another replaces this reference, so
-     * dismissLoadingDialog can close only the newest one.
+     * Only the latest dialog is kept. Showing another first closes the one shown before, so none
+     * is left open without a reference.
      */
     private static AlertDialog alertDialog;
 
@@ -20,6 +20,7 @@ public class DialogUtil {
      * 加载中弹窗
      */
     public static void showLoadingDialog(Context context, String msg){
+        dismissLoadingDialog();
         alertDialog = new AlertDialog.Builder(context).create();
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable());
         alertDialog.setCancelable(false);

@@ -21,10 +21,9 @@ public class GlideUtil {
         SafeKeyGenerator safeKeyGenerator  = new SafeKeyGenerator();
 
         String str = safeKeyGenerator.getSafeKey(dataCacheKey);
-        try {
-            // Cache format version 1, one value per entry, and a 100000000-byte limit (about 95
-            // MB).
-            DiskLruCache diskLruCache = DiskLruCache.open(new File(AreaApplication.getContext().getCacheDir(), "image_manager_disk_cache"),1,1, 100000000);
+        // Cache format version 1, one value per entry, and a 100000000-byte limit (about 95
+        // MB). It is closed again on every path; its files stay on disk.
+        try (DiskLruCache diskLruCache = DiskLruCache.open(new File(AreaApplication.getContext().getCacheDir(), "image_manager_disk_cache"),1,1, 100000000)) {
             DiskLruCache.Value value = diskLruCache.get(str);
             if (value != null) {
                 return value.getFile(0);

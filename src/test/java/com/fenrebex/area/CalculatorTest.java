@@ -67,6 +67,16 @@ public class CalculatorTest {
         }
     }
 
+    /** The number shown for name, for results that an iteration finds to about 1e-4. */
+    static double shownValue(String result, String name) {
+        for (String line : result.split("\n")) {
+            if (line.startsWith(name + "=")) {
+                return Double.parseDouble(line.substring(name.length() + 1));
+            }
+        }
+        throw new AssertionError(name + " not in " + result);
+    }
+
     /** Data rows of the result table, header left out. */
     static List<List<String>> table(CalculateActivity a) {
         List<List<String>> rows = new ArrayList<>();
@@ -152,6 +162,21 @@ public class CalculatorTest {
     }
 
     @Test
+    public void textThatIsNoNumberShowsAToastOnEveryShape() {
+        for (int type = AREA; type <= VOLUME; type++) {
+            for (int index = 0; index < (type == AREA ? Data.areaOutsideImg.length : Data.volumeOutsideImg.length); index++) {
+                CalculateActivity a = open(type, index);
+                ShadowToast.reset();
+                for (EditText et : new EditText[]{a.et1, a.et2, a.et3, a.et4, a.et5, a.et6, a.et7, a.et9, a.et11, a.et12}) {
+                    et.setText(".");
+                }
+                calc(a);
+                assertEquals(type + " " + index, "请输入正确的数字", ShadowToast.getTextOfLatestToast());
+            }
+        }
+    }
+
+    @Test
     public void rightTriangle() {
         CalculateActivity a = open(AREA, 0);
         calc(a);
@@ -167,7 +192,16 @@ public class CalculatorTest {
                 "周长=12.0000", "面积=6.0000", "内切圆半径=1.0000", "外切圆半径=2.5000");
         a.clear();
         assertLines(calc(a, a.et3, "10", a.et4, "30", a.et5, "60"), "角度C=90.0000", "边长a=5.0000", "边长b=8.6603",
-                "周长=23.6603", "面积=21.6507");
+                "周长=23.6603", "面积=21.6506");
+        a.clear();
+        assertLines(calc(a, a.et1, "3", a.et2, "4", a.et6, "90"), "角度A=36.8699", "角度B=53.1301", "边长c=5.0000");
+        a.clear();
+        assertLines(calc(a, a.et2, "4", a.et3, "5", a.et4, "90"), "角度B=38.6598", "角度C=51.3402", "边长a=6.4031");
+        a.clear();
+        assertLines(calc(a, a.et1, "3", a.et3, "5", a.et5, "90"), "角度A=30.9638", "角度C=59.0362", "边长b=5.8310");
+        a.clear();
+        // Two sides and the angle that faces one of them, sides in the hundreds: one triangle.
+        assertLines(calc(a, a.et1, "107", a.et2, "100", a.et4, "40"), "角度B=36.9226", "角度C=103.0774", "边长c=162.1453");
     }
 
     @Test
@@ -251,14 +285,20 @@ public class CalculatorTest {
     public void sector() {
         CalculateActivity a = open(AREA, 13);
         assertLines(calc(a, a.et1, "2", a.et3, "90"), "弧长l=3.1416", "弦长c=2.8284", "弦高h=0.5858",
-                "周长=7.1416", "面积=3.1416", "角缘面积=3.9302");
+                "周长=7.1416", "面积=3.1416", "角缘面积=0.8584");
+        a.clear();
+        String fromArcAndHeight = calc(a, a.et2, "3.14159265", a.et5, "0.58578644");
+        assertEquals(2, shownValue(fromArcAndHeight, "半径r"), 1e-3);
+        assertEquals(90, shownValue(fromArcAndHeight, "圆心角α"), 1e-3);
     }
 
     @Test
     public void arcuate() {
         CalculateActivity a = open(AREA, 14);
         assertLines(calc(a, a.et4, "8", a.et5, "2"), "半径r=5.0000", "圆心角α=106.2602", "弧长l=9.2730",
-                "周长=17.2730", "面积=11.1824", "角缝面积=32.2425");
+                "周长=17.2730", "面积=11.1824", "角缝面积=10.1510");
+        a.clear();
+        assertEquals(2, shownValue(calc(a, a.et2, "3.14159265", a.et5, "0.58578644"), "半径r"), 1e-3);
     }
 
     @Test
@@ -266,6 +306,15 @@ public class CalculatorTest {
         CalculateActivity a = open(AREA, 15);
         assertLines(calc(a, a.et1, "10", a.et3, "60", a.et11, "2"), "弧长l=10.4720", "弦长c=10.0000", "弦高=1.3397");
         assertEquals(Arrays.asList(row("1", "1.3397", "5.2360"), row("2", "0.0000", "5.2360")), table(a));
+        a.clear();
+        assertEquals(10, shownValue(calc(a, a.et2, "10.4719755", a.et5, "1.3397460", a.et11, "2"), "半径r"), 1e-3);
+        a.condition3Rb.performClick();
+        calc(a, a.et1, "10", a.et3, "60", a.et11, " 1  2");
+        assertEquals(Arrays.asList(row("1", "1.2896", "1.0017"), row("2", "0.8791", "2.0453")), table(a));
+        // From the chord end, the second step crosses the midpoint: 1 on each side.
+        a.smallCondition2Rb.performClick();
+        calc(a, a.et1, "10", a.et3, "60", a.et11, "4 2");
+        assertEquals(Arrays.asList(row("1", "1.2896", "4.2343"), row("2", "1.2896", "2.0033")), table(a));
     }
 
     @Test
@@ -278,6 +327,11 @@ public class CalculatorTest {
         a.condition3Rb.performClick();
         calc(a, a.et1, "10", a.et3, "60", a.et11, "5", a.et12, "1 2");
         assertEquals(Arrays.asList(row("1", "5.0501", "1.0017"), row("2", "5.4606", "2.0453")), table(a));
+        a.smallCondition2Rb.performClick();
+        calc(a, a.et1, "10", a.et3, "60", a.et11, "5", a.et12, " 4  2");
+        assertEquals(Arrays.asList(row("1", "5.0501", "4.2343"), row("2", "5.0501", "2.0033")), table(a));
+        a.condition1Rb.performClick();
+        assertEquals(10, shownValue(calc(a, a.et2, "10.4719755", a.et5, "1.3397460", a.et11, "5", a.et12, "2"), "半径r"), 1e-3);
     }
 
     @Test
@@ -293,6 +347,9 @@ public class CalculatorTest {
         a.smallCondition2Rb.performClick();
         calc(a, a.et1, "10", a.et2, "5", a.et11, "4");
         assertEquals("4.0000", table(a).get(0).get(1));
+        a.condition3Rb.performClick();
+        calc(a, a.et1, "10", a.et2, "5", a.et11, " 1 2");
+        assertEquals(Arrays.asList(row("1", "2.1794"), row("2", "3.5707")), table(a));
     }
 
     @Test

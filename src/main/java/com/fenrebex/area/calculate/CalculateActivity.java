@@ -8,6 +8,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TableLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.fenrebex.area.R;
 import com.fenrebex.area.activity.PhotoActivity;
@@ -137,7 +138,12 @@ public class CalculateActivity extends BaseActivity {
         calculateBtn.setOnClickListener(v -> {
             // Lofting tables are appended, so the previous table goes first.
             resultTl.removeAllViews();
-            shape.calculate();
+            try {
+                shape.calculate();
+            } catch (NumberFormatException e) {
+                // Text such as "." or "-" passes the shapes' empty checks but is no number.
+                Toast.makeText(this, "请输入正确的数字", Toast.LENGTH_SHORT).show();
+            }
         });
         imgIv.setOnClickListener(v -> PhotoActivity.startPhotoA(this,
                 (type == 1 ? Data.areaInsideImg : Data.volumeInsideImg)[index]));

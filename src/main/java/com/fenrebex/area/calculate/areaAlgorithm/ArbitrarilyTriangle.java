@@ -109,20 +109,20 @@ public class ArbitrarilyTriangle extends BaseSF {
             return;
         }
         if (validLengthNum == 3) { //已知3边，求3角
-            // This is the law of cosines solved for the angle. The cosine is divided to 4 decimals
+            // This is the law of cosines solved for the angle. The cosine is divided to 10 decimals
             // with HALF_UP, and a divide with a scale and rounding mode never throws for a
             // non-terminating quotient. Example with a=3, b=4, c=5: (16+25-9)/(2·4·5) = 0.8, and
             // acos gives about 36.87 degrees.
             angleA = rToA(Math.acos(new BigDecimal(Math.pow(lengthB, 2)).add(new BigDecimal(Math.pow(lengthC, 2))).subtract(new BigDecimal(Math.pow(lengthA, 2)))
-                    .divide(new BigDecimal(2).multiply(new BigDecimal(lengthB).multiply(new BigDecimal(lengthC))), 4, RoundingMode.HALF_UP).doubleValue()));
+                    .divide(new BigDecimal(2).multiply(new BigDecimal(lengthB).multiply(new BigDecimal(lengthC))), 10, RoundingMode.HALF_UP).doubleValue()));
             rMap.put("角度A", angleA);
 
             angleB = rToA(Math.acos(new BigDecimal(Math.pow(lengthA, 2)).add(new BigDecimal(Math.pow(lengthC, 2))).subtract(new BigDecimal(Math.pow(lengthB, 2)))
-                    .divide(new BigDecimal(2).multiply(new BigDecimal(lengthA).multiply(new BigDecimal(lengthC))), 4, RoundingMode.HALF_UP).doubleValue()));
+                    .divide(new BigDecimal(2).multiply(new BigDecimal(lengthA).multiply(new BigDecimal(lengthC))), 10, RoundingMode.HALF_UP).doubleValue()));
             rMap.put("角度B", angleB);
 
             angleC = rToA(Math.acos(new BigDecimal(Math.pow(lengthA, 2)).add(new BigDecimal(Math.pow(lengthB, 2))).subtract(new BigDecimal(Math.pow(lengthC, 2)))
-                    .divide(new BigDecimal(2).multiply(new BigDecimal(lengthA).multiply(new BigDecimal(lengthB))), 4, RoundingMode.HALF_UP).doubleValue()));
+                    .divide(new BigDecimal(2).multiply(new BigDecimal(lengthA).multiply(new BigDecimal(lengthB))), 10, RoundingMode.HALF_UP).doubleValue()));
             rMap.put("角度C", angleC);
         } else if (validLengthNum == 2) {
             if (lengthA != 0 && lengthB != 0) { //已知a、b
@@ -139,7 +139,7 @@ public class ArbitrarilyTriangle extends BaseSF {
                         return;
                     }
                     //通过角A求角B
-                    angleB = rToA(Math.asin(new BigDecimal(lengthB).multiply(new BigDecimal(Math.sin(aToR(angleA)))).divide(new BigDecimal(lengthA), 4, RoundingMode.HALF_UP).doubleValue()));
+                    angleB = rToA(Math.asin(new BigDecimal(lengthB).multiply(new BigDecimal(Math.sin(aToR(angleA)))).divide(new BigDecimal(lengthA), 10, RoundingMode.HALF_UP).doubleValue()));
                     //通过角B求角C
                     angleC = 180 - angleA - angleB;
                     //求边c，再用正弦定理校验，不一致则取另一个解
@@ -150,7 +150,7 @@ public class ArbitrarilyTriangle extends BaseSF {
                     // supplement. Both a/sin(A) and c/sin(C) are rounded to 2 places and compared.
                     // A mismatch means the acute guess does not fit, and B, C and c are recomputed
                     // with B = 180 - B. Only one triangle is ever put into rMap, even when two
-                    // exist.
+                    // exist. sin(B) is kept to 10 decimals, so rounding alone never trips the check.
                     BigDecimal b1 = new BigDecimal(lengthA).divide(new BigDecimal(Math.sin(aToR(angleA))), 2, RoundingMode.HALF_UP);
                     BigDecimal b2 = new BigDecimal(lengthC).divide(new BigDecimal(Math.sin(aToR(angleC))), 2, RoundingMode.HALF_UP);
                     if (b1.compareTo(b2) != 0) {   //说明角B=180-角B  角C=180-角A-角B
@@ -174,7 +174,7 @@ public class ArbitrarilyTriangle extends BaseSF {
                         return;
                     }
                     //通过角B求角A
-                    angleA = rToA(Math.asin(new BigDecimal(lengthA).multiply(new BigDecimal(Math.sin(aToR(angleB)))).divide(new BigDecimal(lengthB), 4, RoundingMode.HALF_UP).doubleValue()));
+                    angleA = rToA(Math.asin(new BigDecimal(lengthA).multiply(new BigDecimal(Math.sin(aToR(angleB)))).divide(new BigDecimal(lengthB), 10, RoundingMode.HALF_UP).doubleValue()));
                     //通过角A求角C
                     angleC = 180 - angleA - angleB;
                     //求边c，再用正弦定理校验，不一致则取另一个解
@@ -201,8 +201,12 @@ public class ArbitrarilyTriangle extends BaseSF {
                             .subtract(new BigDecimal(2).multiply(new BigDecimal(lengthA).multiply(new BigDecimal(lengthB))).multiply(new BigDecimal(Math.cos(aToR(angleC))))).doubleValue());
 
                     angleA = rToA(Math.acos(new BigDecimal(Math.pow(lengthB, 2)).add(new BigDecimal(Math.pow(lengthC, 2))).subtract(new BigDecimal(Math.pow(lengthA, 2)))
-                            .divide(new BigDecimal(2).multiply(new BigDecimal(lengthB).multiply(new BigDecimal(lengthC))), 4, RoundingMode.HALF_UP).doubleValue()));
+                            .divide(new BigDecimal(2).multiply(new BigDecimal(lengthB).multiply(new BigDecimal(lengthC))), 10, RoundingMode.HALF_UP).doubleValue()));
                     angleB = 180 - angleA - angleC;
+
+                    rMap.put("角度A", angleA);
+                    rMap.put("角度B", angleB);
+                    rMap.put("边长c", lengthC);
                 }
             } else if (lengthB != 0 && lengthC != 0) { //已知b、c
                 if (angleA != 0) {       //已知 b、c、角A，求a、角B、角C
@@ -210,8 +214,12 @@ public class ArbitrarilyTriangle extends BaseSF {
                             .subtract(new BigDecimal(2).multiply(new BigDecimal(lengthB).multiply(new BigDecimal(lengthC))).multiply(new BigDecimal(Math.cos(aToR(angleA))))).doubleValue());
 
                     angleB = rToA(Math.acos(new BigDecimal(Math.pow(lengthA, 2)).add(new BigDecimal(Math.pow(lengthC, 2))).subtract(new BigDecimal(Math.pow(lengthB, 2)))
-                            .divide(new BigDecimal(2).multiply(new BigDecimal(lengthA).multiply(new BigDecimal(lengthC))), 4, RoundingMode.HALF_UP).doubleValue()));
+                            .divide(new BigDecimal(2).multiply(new BigDecimal(lengthA).multiply(new BigDecimal(lengthC))), 10, RoundingMode.HALF_UP).doubleValue()));
                     angleC = 180 - angleA - angleB;
+
+                    rMap.put("角度B", angleB);
+                    rMap.put("角度C", angleC);
+                    rMap.put("边长a", lengthA);
                 } else if (angleB != 0) {         //已知 b、c、角B，求 a、角A、角C
                     // B faces b and the other known side is c. An acute B needs b at least
                     // c·sin(B), and a non-acute B needs b longer than c.
@@ -224,7 +232,7 @@ public class ArbitrarilyTriangle extends BaseSF {
                     }
 
                     //通过角B求角C
-                    angleC = rToA(Math.asin(new BigDecimal(lengthC).multiply(new BigDecimal(Math.sin(aToR(angleB)))).divide(new BigDecimal(lengthB), 4, RoundingMode.HALF_UP).doubleValue()));
+                    angleC = rToA(Math.asin(new BigDecimal(lengthC).multiply(new BigDecimal(Math.sin(aToR(angleB)))).divide(new BigDecimal(lengthB), 10, RoundingMode.HALF_UP).doubleValue()));
                     angleA = 180 - angleB - angleC;
                     lengthA = Math.sqrt(new BigDecimal(Math.pow(lengthB, 2)).add(new BigDecimal(Math.pow(lengthC, 2)))
                             .subtract(new BigDecimal(2).multiply(new BigDecimal(lengthB).multiply(new BigDecimal(lengthC))).multiply(new BigDecimal(Math.cos(aToR(angleA))))).doubleValue());
@@ -250,7 +258,7 @@ public class ArbitrarilyTriangle extends BaseSF {
                         return;
                     }
                     //通过角C求角B
-                    angleB = rToA(Math.asin(new BigDecimal(lengthB).multiply(new BigDecimal(Math.sin(aToR(angleC)))).divide(new BigDecimal(lengthC), 4, RoundingMode.HALF_UP).doubleValue()));
+                    angleB = rToA(Math.asin(new BigDecimal(lengthB).multiply(new BigDecimal(Math.sin(aToR(angleC)))).divide(new BigDecimal(lengthC), 10, RoundingMode.HALF_UP).doubleValue()));
                     angleA = 180 - angleB - angleC;
                     lengthA = Math.sqrt(new BigDecimal(Math.pow(lengthB, 2)).add(new BigDecimal(Math.pow(lengthC, 2)))
                             .subtract(new BigDecimal(2).multiply(new BigDecimal(lengthB).multiply(new BigDecimal(lengthC))).multiply(new BigDecimal(Math.cos(aToR(angleA))))).doubleValue());
@@ -278,7 +286,7 @@ public class ArbitrarilyTriangle extends BaseSF {
                         return;
                     }
                     //通过角A求角C
-                    angleC = rToA(Math.asin(new BigDecimal(lengthC).multiply(new BigDecimal(Math.sin(aToR(angleA)))).divide(new BigDecimal(lengthA), 4, RoundingMode.HALF_UP).doubleValue()));
+                    angleC = rToA(Math.asin(new BigDecimal(lengthC).multiply(new BigDecimal(Math.sin(aToR(angleA)))).divide(new BigDecimal(lengthA), 10, RoundingMode.HALF_UP).doubleValue()));
                     angleB = 180 - angleA - angleC;
                     lengthB = Math.sqrt(new BigDecimal(Math.pow(lengthA, 2)).add(new BigDecimal(Math.pow(lengthC, 2)))
                             .subtract(new BigDecimal(2).multiply(new BigDecimal(lengthA).multiply(new BigDecimal(lengthC))).multiply(new BigDecimal(Math.cos(aToR(angleB))))).doubleValue());
@@ -300,8 +308,12 @@ public class ArbitrarilyTriangle extends BaseSF {
                             .subtract(new BigDecimal(2).multiply(new BigDecimal(lengthA).multiply(new BigDecimal(lengthC))).multiply(new BigDecimal(Math.cos(aToR(angleB))))).doubleValue());
 
                     angleA = rToA(Math.acos(new BigDecimal(Math.pow(lengthB, 2)).add(new BigDecimal(Math.pow(lengthC, 2))).subtract(new BigDecimal(Math.pow(lengthA, 2)))
-                            .divide(new BigDecimal(2).multiply(new BigDecimal(lengthB).multiply(new BigDecimal(lengthC))), 4, RoundingMode.HALF_UP).doubleValue()));
+                            .divide(new BigDecimal(2).multiply(new BigDecimal(lengthB).multiply(new BigDecimal(lengthC))), 10, RoundingMode.HALF_UP).doubleValue()));
                     angleC = 180 - angleA - angleB;
+
+                    rMap.put("角度A", angleA);
+                    rMap.put("角度C", angleC);
+                    rMap.put("边长b", lengthB);
                 } else if (angleC != 0) {         //已知 a、c、角C，求b、角A、角B
                     if (angleC < 90 && lengthC < lengthA * Math.sin(aToR(angleC))) {
                         Toast.makeText(cS, "无解", Toast.LENGTH_SHORT).show();
@@ -312,7 +324,7 @@ public class ArbitrarilyTriangle extends BaseSF {
                     }
 
                     //通过角C求角A
-                    angleA = rToA(Math.asin(new BigDecimal(lengthA).multiply(new BigDecimal(Math.sin(aToR(angleC)))).divide(new BigDecimal(lengthC), 4, RoundingMode.HALF_UP).doubleValue()));
+                    angleA = rToA(Math.asin(new BigDecimal(lengthA).multiply(new BigDecimal(Math.sin(aToR(angleC)))).divide(new BigDecimal(lengthC), 10, RoundingMode.HALF_UP).doubleValue()));
                     angleB = 180 - angleA - angleC;
                     lengthB = Math.sqrt(new BigDecimal(Math.pow(lengthA, 2)).add(new BigDecimal(Math.pow(lengthC, 2)))
                             .subtract(new BigDecimal(2).multiply(new BigDecimal(lengthA).multiply(new BigDecimal(lengthC))).multiply(new BigDecimal(Math.cos(aToR(angleB))))).doubleValue());
@@ -349,18 +361,18 @@ public class ArbitrarilyTriangle extends BaseSF {
             // Each unknown side comes from the law of sines, using the single known side and its
             // opposite angle. Example: c=10, A=30, B=60, C=90 give a = 10·0.5/1 = 5 and b ≈ 8.66.
             if (lengthA == 0 && lengthB == 0) {  //求出边长a、边长b
-                lengthA = new BigDecimal(lengthC).multiply(new BigDecimal(Math.sin(aToR(angleA)))).divide(new BigDecimal(Math.sin(aToR(angleC))), 4, RoundingMode.HALF_UP).doubleValue();
-                lengthB = new BigDecimal(lengthC).multiply(new BigDecimal(Math.sin(aToR(angleB)))).divide(new BigDecimal(Math.sin(aToR(angleC))), 4, RoundingMode.HALF_UP).doubleValue();
+                lengthA = new BigDecimal(lengthC).multiply(new BigDecimal(Math.sin(aToR(angleA)))).divide(new BigDecimal(Math.sin(aToR(angleC))), 10, RoundingMode.HALF_UP).doubleValue();
+                lengthB = new BigDecimal(lengthC).multiply(new BigDecimal(Math.sin(aToR(angleB)))).divide(new BigDecimal(Math.sin(aToR(angleC))), 10, RoundingMode.HALF_UP).doubleValue();
                 rMap.put("边长a", lengthA);
                 rMap.put("边长b", lengthB);
             } else if (lengthB == 0 && lengthC == 0) {    //求出边长b、边长c
-                lengthB = new BigDecimal(lengthA).multiply(new BigDecimal(Math.sin(aToR(angleB)))).divide(new BigDecimal(Math.sin(aToR(angleA))), 4, RoundingMode.HALF_UP).doubleValue();
-                lengthC = new BigDecimal(lengthA).multiply(new BigDecimal(Math.sin(aToR(angleC)))).divide(new BigDecimal(Math.sin(aToR(angleA))), 4, RoundingMode.HALF_UP).doubleValue();
+                lengthB = new BigDecimal(lengthA).multiply(new BigDecimal(Math.sin(aToR(angleB)))).divide(new BigDecimal(Math.sin(aToR(angleA))), 10, RoundingMode.HALF_UP).doubleValue();
+                lengthC = new BigDecimal(lengthA).multiply(new BigDecimal(Math.sin(aToR(angleC)))).divide(new BigDecimal(Math.sin(aToR(angleA))), 10, RoundingMode.HALF_UP).doubleValue();
                 rMap.put("边长b", lengthB);
                 rMap.put("边长c", lengthC);
             } else if (lengthA == 0 && lengthC == 0) {   //求出边长a、边长c
-                lengthA = new BigDecimal(lengthB).multiply(new BigDecimal(Math.sin(aToR(angleA)))).divide(new BigDecimal(Math.sin(aToR(angleB))), 4, RoundingMode.HALF_UP).doubleValue();
-                lengthC = new BigDecimal(lengthB).multiply(new BigDecimal(Math.sin(aToR(angleC)))).divide(new BigDecimal(Math.sin(aToR(angleB))), 4, RoundingMode.HALF_UP).doubleValue();
+                lengthA = new BigDecimal(lengthB).multiply(new BigDecimal(Math.sin(aToR(angleA)))).divide(new BigDecimal(Math.sin(aToR(angleB))), 10, RoundingMode.HALF_UP).doubleValue();
+                lengthC = new BigDecimal(lengthB).multiply(new BigDecimal(Math.sin(aToR(angleC)))).divide(new BigDecimal(Math.sin(aToR(angleB))), 10, RoundingMode.HALF_UP).doubleValue();
                 rMap.put("边长a", lengthA);
                 rMap.put("边长c", lengthC);
             }

@@ -484,10 +484,9 @@ public class ArcLofting1 extends BaseSF {
             headers.add(ResourcesManager.getString(R.string.number));
             headers.add(ResourcesManager.getString(R.string.aliquots_chord_height_h));
             headers.add(ResourcesManager.getString(R.string.aliquots_arc_length_s));
-            // Values are split on single spaces and parsed one by one. An empty token from two
-            // adjacent spaces, or any non-number, makes Double.parseDouble throw
-            // NumberFormatException.
-            String[] dArray = otherText.split(" ");
+            // Values are split on runs of spaces, leading and trailing ones dropped, and parsed one
+            // by one. Any non-number makes Double.parseDouble throw NumberFormatException.
+            String[] dArray = otherText.trim().split("\\s+");
             double num = 0;
             for (String gap : dArray) {
                 num += Double.parseDouble(gap);
@@ -529,9 +528,10 @@ public class ArcLofting1 extends BaseSF {
                 for (int i = 0; i < dArray.length; i++) {
                     gass += Double.parseDouble(dArray[i]);
                     h = (Math.sqrt(Math.pow(radiusR, 2) - Math.pow(Math.abs(chordLengthC / 2 - gass), 2)) - (radiusR - chordHeightH));
-                    // Distances counted from a chord end are converted to distances from the
-                    // midpoint; the displayed values pass through Math.abs.
-                    s = radiusR * (Math.asin(Math.abs(chordLengthC / 2 - gass) / radiusR) - Math.asin(Math.abs(chordLengthC / 2 - lastGass) / radiusR));
+                    // Distances counted from a chord end are converted to signed distances from
+                    // the midpoint, so a step across it adds both sides; the displayed values pass
+                    // through Math.abs.
+                    s = radiusR * (Math.asin((chordLengthC / 2 - gass) / radiusR) - Math.asin((chordLengthC / 2 - lastGass) / radiusR));
                     lastGass += Double.parseDouble(dArray[i]);
                     List<String> row = new LinkedList<String>();
                     row.add(String.valueOf(i + 1));
@@ -698,9 +698,9 @@ public class ArcLofting1 extends BaseSF {
 
     /**
      * 根据 l, h 迭代
-     * cr = L / H * (1- cos(cr)) / 2;
+     * cr = L / H * (1- cos(cr)) / 2, iterated as cr = acos(1 - 2H·cr / L), which settles at the root
      */
     private double cal2(double cr) {
-        return (arcLengthL / chordHeightH) * (1 - Math.cos(cr)) / 2;
+        return Math.acos(1 - 2 * chordHeightH * cr / arcLengthL);
     }
 }

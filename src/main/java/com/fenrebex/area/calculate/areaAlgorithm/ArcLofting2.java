@@ -524,9 +524,9 @@ public class ArcLofting2 extends BaseSF {
                 tableHeard.add(ResourcesManager.getString(R.string.number));
                 tableHeard.add(ResourcesManager.getString(R.string.aliquots_chord_height_h));
                 tableHeard.add(ResourcesManager.getString(R.string.aliquots_arc_length_s));
-                // The values are separated by single spaces and summed first. The whole list is
+                // The values are separated by spaces and summed first. The whole list is
                 // rejected before any row is built if the total runs past the arc.
-                String[] split = n.split(" ");
+                String[] split = n.trim().split("\\s+");
                 //1.计算总间距值
                 double total = 0;
                 for (String s : split) {
@@ -572,7 +572,7 @@ public class ArcLofting2 extends BaseSF {
                         // Here the running total starts at a chord end and is turned into a
                         // midpoint offset, as in type 2.
                         double h = bottomDistanceH + radiusR - Math.sqrt(Math.pow(radiusR, 2) - Math.pow(Math.abs(chordLengthC / 2 - cumulativeValue), 2));
-                        double s = radiusR * (Math.asin(Math.abs(chordLengthC / 2 - cumulativeValue) / radiusR) - Math.asin(Math.abs(chordLengthC / 2 - lastCumulativeValue) / radiusR));
+                        double s = radiusR * (Math.asin((chordLengthC / 2 - cumulativeValue) / radiusR) - Math.asin((chordLengthC / 2 - lastCumulativeValue) / radiusR));
                         lastCumulativeValue += Double.parseDouble(split[i]);
 
                         List<String> s1 = new LinkedList<>();
@@ -748,10 +748,11 @@ public class ArcLofting2 extends BaseSF {
     }
 
     /**
-     * From L = 2Rβ and H = R(1 − cosβ), eliminating R gives β = L(1 − cosβ) / (2H). It reads both
-     * the arcLengthL and chordHeightH fields, so validData must have set them first.
+     * From L = 2Rβ and H = R(1 − cosβ), eliminating R gives β = L(1 − cosβ) / (2H), iterated as β
+     * = acos(1 − 2Hβ / L), which settles at the root. It reads both the arcLengthL and
+     * chordHeightH fields, so validData must have set them first.
      */
     private double cal2(double b) {
-        return arcLengthL / chordHeightH * (1 - Math.cos(b)) / 2;
+        return Math.acos(1 - 2 * chordHeightH * b / arcLengthL);
     }
 }

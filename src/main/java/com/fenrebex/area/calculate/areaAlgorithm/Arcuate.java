@@ -229,9 +229,9 @@ public class Arcuate extends BaseSF {
             //面积S=扇形面积-三角形面积=（πR^2)*圆心角/360-B*（R-M）/2
             double area = Math.pow(radiusR, 2) * Math.PI * centerAngle / 360
                     - chordLengthC * (radiusR - chordHeightH) / 2;
-            //角缝面积S=R2*[tan（a/2）-π*R/360]。
+            //角缝面积S=R2*[tan（a/2）-π*a/360]。
             double areaJF = Math.pow(radiusR, 2)
-                    * (Math.tan(aToR(centerAngle / 2)) - radiusR * Math.PI / 360);
+                    * (Math.tan(aToR(centerAngle / 2)) - centerAngle * Math.PI / 360);
             // Area is the sector minus the triangle with base c and height r-h. For r=5, c=8, h=2
             // this is 23.18-12≈11.18, and the perimeter is 9.27+8=17.27.
             map.put("周长", zC);
@@ -346,10 +346,11 @@ public class Arcuate extends BaseSF {
     }
 
     /**
-     * Equation 2 (l and h) is x=(l/h)*(1-cos x)/2, from h=r*(1-cos x) with r=l/(2x).
+     * Equation 2 (l and h) is x=(l/h)*(1-cos x)/2, from h=r*(1-cos x) with r=l/(2x). It is
+     * iterated as x=acos(1-2hx/l), which settles at the root; the first form runs away from it.
      */
     private double cal2(double r) {
-        return (arcLengthL / chordHeightH) * (1 - Math.cos(r)) / 2;
+        return Math.acos(1 - 2 * chordHeightH * r / arcLengthL);
     }
 
     private final TextWatcher textWatcher = new TextWatcher() {

@@ -98,7 +98,7 @@ public class CircleRing extends BaseSF {
         // The angle must lie in (0, 360]. 360 is accepted as a full ring.
         if (!StringUtils.isEmpty(et3)) {
             angle = Double.valueOf(et3);
-            if (angle == 0) {
+            if (angle <= 0) {
                 Toast.makeText(cS, "圆环角度不能为0", Toast.LENGTH_SHORT).show();
                 return false;
             } else if (angle > 360) {

@@ -238,9 +238,8 @@ public class EllipticalLofting extends BaseSF {
                 titles.add(ResourcesManager.getString(R.string.number));
                 titles.add(ResourcesManager.getString(R.string.aliquots_chord_height_h));
 
-                // Values must be separated by single spaces. Consecutive spaces yield an empty
-                // token, and parseDouble then throws NumberFormatException.
-                String[] split = result3.split(" ");
+                // Values are separated by spaces; leading, trailing and repeated ones are dropped.
+                String[] split = result3.trim().split("\\s+");
                 double enterSum = 0;//记录总间距
                 double sum = 0;//累加
 
@@ -337,7 +336,7 @@ public class EllipticalLofting extends BaseSF {
         if (type == 3) {
             //连续间距值以空格分隔，按总和校验
             inputValue = 0;
-            for (String s : c.trim().split(" ")) {
+            for (String s : c.trim().split("\\s+")) {
                 inputValue += Double.parseDouble(s);
             }
         } else {

@@ -296,7 +296,7 @@ public class Sector extends BaseSF{
             // Every branch above leaves r, l and α set, which these three results rely on.
             double perimeter = radiusR*2 + arcLengthL;
             double area = Math.PI * Math.pow(radiusR,2) * centerAngle / 360;
-            double bevelArea = Math.pow(radiusR,2) * (Math.tan(aToR(centerAngle/2))-Math.PI * radiusR / 360);
+            double bevelArea = Math.pow(radiusR,2) * (Math.tan(aToR(centerAngle/2))-Math.PI * centerAngle / 360);
 
             map.put("周长", perimeter);
             map.put("面积", area);
@@ -382,7 +382,7 @@ public class Sector extends BaseSF{
         int iteration = 0;
 
         // This is a fixed-point iteration starting at x = 1, where x is half the central angle in
-        // radians. Type 1 iterates x = (l/c)·sin x and type 2 iterates x = (l/h)·(1 − cos x)/2. It
+        // radians. Type 1 iterates x = (l/c)·sin x and type 2 iterates x = acos(1 − 2hx/l). It
         // stops once successive values differ by less than PRECISION. After MAX_ITERATIONS the
         // last x is used as it stands.
         while (iteration < MAX_ITERATIONS) {
@@ -407,9 +407,10 @@ public class Sector extends BaseSF{
         return arcLengthL/chordLengthC*Math.sin(x);
     }
 
-    /** 计算表达式2的值：arcLengthL/chordHeightH*(1-cos(x))/2 */
+    /** 计算表达式2的值：acos(1-2*chordHeightH*x/arcLengthL) */
     private double cal2(double x) {
-        // Rearranged from l/h = 2x/(1 − cos x), with x as half the angle in radians.
-        return arcLengthL/chordHeightH*(1-Math.cos(x))/2;
+        // Rearranged from l/h = 2x/(1 − cos x), with x as half the angle in radians. Solved for
+        // cos x, the iteration settles at the root; x = (l/h)·(1 − cos x)/2 runs away from it.
+        return Math.acos(1-2*chordHeightH*x/arcLengthL);
     }
 }

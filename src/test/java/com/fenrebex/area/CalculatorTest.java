@@ -406,7 +406,7 @@ public class CalculatorTest {
     @Test
     public void circularPlatform() {
         CalculateActivity a = open(VOLUME, 7);
-        assertLines(calc(a, a.et1, "1", a.et3, "2", a.et5, "3"), "圆台体积=21.9911", "母线L=3.4641", "侧面积=32.6484", "表面积=48.3564");
+        assertLines(calc(a, a.et1, "1", a.et3, "2", a.et5, "3"), "圆台体积=21.9911", "母线L=3.1623", "侧面积=29.8038", "表面积=45.5117");
     }
 
     @Test
@@ -454,7 +454,12 @@ public class CalculatorTest {
         CalculateActivity a = open(VOLUME, 14);
         assertLines(calc(a, a.et5, "4", a.et7, "16", a.et9, "3"), "体积=28.0000");
         a.condition2Rb.performClick();
+        assertEquals("上底周长", a.tv1.getText().toString());
+        assertEquals("棱台侧面高", a.tv9.getText().toString());
         assertLines(calc(a, a.et1, "8", a.et3, "16", a.et9, "3", a.et5, "4", a.et7, "16"), "侧面积=36.0000", "表面积=56.0000");
+        a.condition1Rb.performClick();
+        assertEquals("棱台高", a.tv9.getText().toString());
+        assertLines(calc(a, a.et5, "4", a.et7, "16", a.et9, "3"), "体积=28.0000");
     }
 
     @Test

@@ -43,7 +43,7 @@ public class CircularPlatform extends BaseSF {
     public void initListener() {
         cS.illustrationTv.setOnClickListener(v -> {
             new IllustrationDialog(cS,"公式","体积=(R1²+R1*R2+R2²)*π*H/3\n" +
-                    "母线L=√((R2²-R1²)+H²)\n" +
+                    "母线L=√((R2-R1)²+H²)\n" +
                     "侧面积=π*母线L*(R1+R2)\n" +
                     "表面积=侧面积+(R1²+R2²)*π").show();
         });
@@ -62,7 +62,7 @@ public class CircularPlatform extends BaseSF {
         if (validData(cS.et1.getText().toString(),
                 cS.et3.getText().toString(),
                 cS.et5.getText().toString())) {
-            double L = Math.sqrt(Math.pow(bottomRadius, 2) - Math.pow(topRadius, 2) + Math.pow(height, 2));
+            double L = Math.sqrt(Math.pow(bottomRadius - topRadius, 2) + Math.pow(height, 2));
             map.put("母线L", L);
             double 侧面积 = Math.PI * L * (topRadius + bottomRadius);
             map.put("侧面积", 侧面积);

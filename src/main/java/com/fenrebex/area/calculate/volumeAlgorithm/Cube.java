@@ -92,7 +92,7 @@ public class Cube extends BaseSF {
             } else if (type == 2) {
                 illustration = "表面积=2*(长*宽+长*高+宽*高)\n" +
                         "体积=长*宽*高\n" +
-                        "对角线长=√(长*宽+长*高+宽*高)";
+                        "对角线长=√(长²+宽²+高²)";
             }
             new IllustrationDialog(cS,"公式",illustration).show();
         });

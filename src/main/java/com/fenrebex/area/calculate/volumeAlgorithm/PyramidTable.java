@@ -15,7 +15,7 @@ import java.util.Map;
 /**
  * Frustum calculator with two modes chosen by the radio group. One gives the volume from the two
  * base areas and the height. The other gives the lateral and total surface area from the two
- * perimeters and the height.
+ * perimeters and the slant height.
  */
 public class PyramidTable extends BaseSF {
 
@@ -72,8 +72,10 @@ public class PyramidTable extends BaseSF {
                     // Acts only when this button is the one now checked.
                     if (cS.condition1Rb.isChecked()) {
                         cS.clear();
-                        cS.tv9.setText("棱台侧面高");
-                        cS.et9.setHint("请输入棱台侧面高");
+                        cS.et5.setHint("请输入上底面积");
+                        cS.et7.setHint("请输入下底面积");
+                        cS.tv9.setText("棱台高");
+                        cS.et9.setHint("请输入棱台高");
                         cS.ll1.setVisibility(View.GONE);
                         cS.ll3.setVisibility(View.GONE);
                         type = 1;
@@ -82,14 +84,14 @@ public class PyramidTable extends BaseSF {
                 case R.id.rb_condition2: // 表面积
                     if (cS.condition2Rb.isChecked()) {
                         cS.clear();
-                        cS.tv1.setText("底面积S");
-                        cS.et1.setHint("请输入底面积S");
+                        cS.tv1.setText("上底周长");
+                        cS.et1.setHint("请输入上底周长");
                         // In surface mode the area fields become optional; see the check before
                         // the total surface area.
                         cS.et5.setHint(optionalRequired);
                         cS.et7.setHint(optionalRequired);
-                        cS.tv9.setText("棱台高");
-                        cS.et9.setHint("请输入棱台高");
+                        cS.tv9.setText("棱台侧面高");
+                        cS.et9.setHint("请输入棱台侧面高");
                         cS.ll1.setVisibility(View.VISIBLE);
                         cS.ll3.setVisibility(View.VISIBLE);
                         type = 2;
@@ -99,8 +101,8 @@ public class PyramidTable extends BaseSF {
         });
         cS.illustrationTv.setOnClickListener(v -> {
             new IllustrationDialog(cS, "公式", "体积=[上底面积+下底面积+√(上底面积*下底面积)]*高/3\n" +
-                    "表面积=上底面积+下底面积+(上底周长+下底周长)*高/2\n" +
-                    "侧面积=(上底周长+下底周长)*高/2").show();
+                    "表面积=上底面积+下底面积+(上底周长+下底周长)*侧面高/2\n" +
+                    "侧面积=(上底周长+下底周长)*侧面高/2").show();
         });
     }
 

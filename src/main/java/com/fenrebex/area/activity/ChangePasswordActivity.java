@@ -18,7 +18,7 @@ import com.fenrebex.area.utils.NetworkUtil;
 import com.fenrebex.area.utils.ResourcesManager;
 import com.fenrebex.area.utils.ToastUtils;
 import com.loopj.android.http.AsyncHttpClient;
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.fenrebex.area.utils.JsonResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 import cz.msebera.android.httpclient.HttpEntity;
@@ -130,7 +130,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
         HttpEntity entity = JsonUtil.Json2Entity(jsonObject);
         AsyncHttpClient client = new AsyncHttpClient();
         client.setTimeout(3000);
-        client.post(ChangePasswordActivity.this, Constants.FORGET_PASSWORD_CODE, entity, null, new JsonHttpResponseHandler(){
+        client.post(ChangePasswordActivity.this, Constants.FORGET_PASSWORD_CODE, entity, null, new JsonResponseHandler(){
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
@@ -154,14 +154,6 @@ public class ChangePasswordActivity extends AppCompatActivity {
                 // re-enable the button so the code can be requested again
                 codeCount.onFinish();
             }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                super.onFailure(statusCode, headers, responseString, throwable);
-                DialogUtil.dismissLoadingDialog();
-                // re-enable the button so the code can be requested again
-                codeCount.onFinish();
-            }
         });
     }
 
@@ -180,7 +172,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
         HttpEntity entity = JsonUtil.Json2Entity(jsonObject);
         AsyncHttpClient client = new AsyncHttpClient();
         client.setTimeout(3000);
-        client.post(ChangePasswordActivity.this, Constants.FORGET_PASSWORD, entity, null, new JsonHttpResponseHandler(){
+        client.post(ChangePasswordActivity.this, Constants.FORGET_PASSWORD, entity, null, new JsonResponseHandler(){
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
@@ -202,12 +194,6 @@ public class ChangePasswordActivity extends AppCompatActivity {
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
-                DialogUtil.dismissLoadingDialog();
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                super.onFailure(statusCode, headers, responseString, throwable);
                 DialogUtil.dismissLoadingDialog();
             }
         });

@@ -22,7 +22,7 @@ import com.fenrebex.area.utils.NetworkUtil;
 import com.fenrebex.area.utils.ResourcesManager;
 import com.fenrebex.area.utils.ToastUtils;
 import com.loopj.android.http.AsyncHttpClient;
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.fenrebex.area.utils.JsonResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 import cz.msebera.android.httpclient.HttpEntity;
@@ -74,7 +74,7 @@ public class FeedbackActivity extends AppCompatActivity {
             client.addHeader("token", AreaApplication.token);
         }
         client.setTimeout(3000);
-        client.post(FeedbackActivity.this, (TextUtils.isEmpty(AreaApplication.token) ? Constants.FEEDBACK_WITHOUT_TOKEN : Constants.FEEDBACK), entity, null, new JsonHttpResponseHandler(){
+        client.post(FeedbackActivity.this, (TextUtils.isEmpty(AreaApplication.token) ? Constants.FEEDBACK_WITHOUT_TOKEN : Constants.FEEDBACK), entity, null, new JsonResponseHandler(){
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
@@ -92,12 +92,6 @@ public class FeedbackActivity extends AppCompatActivity {
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
-                DialogUtil.dismissLoadingDialog();
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                super.onFailure(statusCode, headers, responseString, throwable);
                 DialogUtil.dismissLoadingDialog();
             }
         });

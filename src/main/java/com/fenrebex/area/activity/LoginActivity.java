@@ -25,7 +25,7 @@ import com.fenrebex.area.utils.ResourcesManager;
 import com.fenrebex.area.utils.SPManager;
 import com.fenrebex.area.utils.ToastUtils;
 import com.loopj.android.http.AsyncHttpClient;
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.fenrebex.area.utils.JsonResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 import cz.msebera.android.httpclient.HttpEntity;
@@ -140,7 +140,7 @@ public class LoginActivity extends AppCompatActivity {
         HttpEntity entity = JsonUtil.Json2Entity(jsonObject);
         AsyncHttpClient client = new AsyncHttpClient();
         client.setTimeout(3000);
-        client.post(LoginActivity.this,Constants.LOGIN, entity, null, new JsonHttpResponseHandler(){
+        client.post(LoginActivity.this,Constants.LOGIN, entity, null, new JsonResponseHandler(){
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
@@ -163,12 +163,6 @@ public class LoginActivity extends AppCompatActivity {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
                 DialogUtil.dismissLoadingDialog();
             }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                super.onFailure(statusCode, headers, responseString, throwable);
-                DialogUtil.dismissLoadingDialog();
-            }
         });
     }
 
@@ -186,7 +180,7 @@ public class LoginActivity extends AppCompatActivity {
         AsyncHttpClient client = new AsyncHttpClient();
         client.addHeader("token", token);
         client.setTimeout(3000);
-        client.post(context,Constants.GET_USER_INFO, entity, null, new JsonHttpResponseHandler(){
+        client.post(context,Constants.GET_USER_INFO, entity, null, new JsonResponseHandler(){
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
@@ -212,12 +206,6 @@ public class LoginActivity extends AppCompatActivity {
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
-                DialogUtil.dismissLoadingDialog();
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                super.onFailure(statusCode, headers, responseString, throwable);
                 DialogUtil.dismissLoadingDialog();
             }
         });

@@ -18,7 +18,7 @@ import com.fenrebex.area.utils.NetworkUtil;
 import com.fenrebex.area.utils.ResourcesManager;
 import com.fenrebex.area.utils.ToastUtils;
 import com.loopj.android.http.AsyncHttpClient;
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.fenrebex.area.utils.JsonResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 import cz.msebera.android.httpclient.HttpEntity;
@@ -130,7 +130,7 @@ public class RegisterActivity extends AppCompatActivity {
         HttpEntity entity = JsonUtil.Json2Entity(jsonObject);
         AsyncHttpClient client = new AsyncHttpClient();
         client.setTimeout(3000);
-        client.post(this, Constants.REGISTER_CODE, entity, null, new JsonHttpResponseHandler() {
+        client.post(this, Constants.REGISTER_CODE, entity, null, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
@@ -153,13 +153,6 @@ public class RegisterActivity extends AppCompatActivity {
                 DialogUtil.dismissLoadingDialog();
                 codeCount.onFinish();
             }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                super.onFailure(statusCode, headers, responseString, throwable);
-                DialogUtil.dismissLoadingDialog();
-                codeCount.onFinish();
-            }
         });
     }
 
@@ -178,7 +171,7 @@ public class RegisterActivity extends AppCompatActivity {
         HttpEntity entity = JsonUtil.Json2Entity(jsonObject);
         AsyncHttpClient client = new AsyncHttpClient();
         client.setTimeout(3000);
-        client.post(this, Constants.REGISTER, entity, null, new JsonHttpResponseHandler() {
+        client.post(this, Constants.REGISTER, entity, null, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
@@ -200,12 +193,6 @@ public class RegisterActivity extends AppCompatActivity {
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
-                DialogUtil.dismissLoadingDialog();
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                super.onFailure(statusCode, headers, responseString, throwable);
                 DialogUtil.dismissLoadingDialog();
             }
         });

@@ -22,7 +22,7 @@ import com.fenrebex.area.utils.NetworkUtil;
 import com.fenrebex.area.utils.ResourcesManager;
 import com.fenrebex.area.utils.ToastUtils;
 import com.loopj.android.http.AsyncHttpClient;
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.fenrebex.area.utils.JsonResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -79,7 +79,7 @@ public class ServiceActivity extends AppCompatActivity {
             client.addHeader("token", AreaApplication.token);
         }
         client.setTimeout(3000);
-        client.post(this, Constants.GET_CUSTOMER_SERVICE_INFO, null, null, new JsonHttpResponseHandler() {
+        client.post(this, Constants.GET_CUSTOMER_SERVICE_INFO, null, null, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
@@ -98,12 +98,6 @@ public class ServiceActivity extends AppCompatActivity {
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
-                DialogUtil.dismissLoadingDialog();
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                super.onFailure(statusCode, headers, responseString, throwable);
                 DialogUtil.dismissLoadingDialog();
             }
         });

@@ -20,7 +20,7 @@ import com.fenrebex.area.utils.NetworkUtil;
 import com.fenrebex.area.utils.ResourcesManager;
 import com.fenrebex.area.utils.ToastUtils;
 import com.loopj.android.http.AsyncHttpClient;
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.fenrebex.area.utils.JsonResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -68,7 +68,7 @@ public class SettingActivity extends AppCompatActivity {
                 Constants.LOG_OFF,
                 null,
                 null,
-                new JsonHttpResponseHandler() {
+                new JsonResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, JSONObject jsResponse) {
                         super.onSuccess(statusCode, headers, jsResponse);
@@ -89,12 +89,6 @@ public class SettingActivity extends AppCompatActivity {
                     public void onFailure(int statusCode, Header[] headers, Throwable
                             throwable, JSONObject errorResponse) {
                         super.onFailure(statusCode, headers, throwable, errorResponse);
-                        DialogUtil.dismissLoadingDialog();
-                    }
-
-                    @Override
-                    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                        super.onFailure(statusCode, headers, responseString, throwable);
                         DialogUtil.dismissLoadingDialog();
                     }
                 });

@@ -24,7 +24,7 @@ import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.loopj.android.http.AsyncHttpClient;
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.fenrebex.area.utils.JsonResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -102,7 +102,7 @@ public class SplashActivity extends AppCompatActivity {
                 Constants.IS_AD_OPEN,
                 null,
                 null,
-                new JsonHttpResponseHandler() {
+                new JsonResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, JSONObject jsResponse) {
                         super.onSuccess(statusCode, headers, jsResponse);
@@ -120,12 +120,6 @@ public class SplashActivity extends AppCompatActivity {
                     public void onFailure(int statusCode, Header[] headers, Throwable
                             throwable, JSONObject errorResponse) {
                         super.onFailure(statusCode, headers, throwable, errorResponse);
-                        DialogUtil.dismissLoadingDialog();
-                    }
-
-                    @Override
-                    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                        super.onFailure(statusCode, headers, responseString, throwable);
                         DialogUtil.dismissLoadingDialog();
                     }
                 });

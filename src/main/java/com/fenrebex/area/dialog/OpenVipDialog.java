@@ -29,7 +29,7 @@ import com.fenrebex.area.utils.ResourcesManager;
 import com.fenrebex.area.utils.ToastUtils;
 import com.fenrebex.area.wxapi.WXPayEntryActivity;
 import com.loopj.android.http.AsyncHttpClient;
-import com.loopj.android.http.JsonHttpResponseHandler;
+import com.fenrebex.area.utils.JsonResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 import cz.msebera.android.httpclient.HttpEntity;
@@ -136,7 +136,7 @@ public class OpenVipDialog extends Dialog {
             AsyncHttpClient client = new AsyncHttpClient();
             client.setTimeout(3000);
             client.post(mContext, Constants.GET_GOODS_LIST, httpEntity,
-                    null, new JsonHttpResponseHandler() {
+                    null, new JsonResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                     super.onSuccess(statusCode, headers, response);
@@ -170,12 +170,6 @@ public class OpenVipDialog extends Dialog {
                     super.onFailure(statusCode, headers, throwable, errorResponse);
                     DialogUtil.dismissLoadingDialog();
                 }
-
-                @Override
-                public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                    super.onFailure(statusCode, headers, responseString, throwable);
-                    DialogUtil.dismissLoadingDialog();
-                }
             });
         }
     }
@@ -204,7 +198,7 @@ public class OpenVipDialog extends Dialog {
             client.addHeader("token", AreaApplication.token);
             client.setTimeout(3000);
             client.post(mContext, Constants.OPEN_VIP, httpEntity, null,
-                    new JsonHttpResponseHandler() {
+                    new JsonResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                     super.onSuccess(statusCode, headers, response);
@@ -242,12 +236,6 @@ public class OpenVipDialog extends Dialog {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                     super.onFailure(statusCode, headers, throwable, errorResponse);
-                    DialogUtil.dismissLoadingDialog();
-                }
-
-                @Override
-                public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                    super.onFailure(statusCode, headers, responseString, throwable);
                     DialogUtil.dismissLoadingDialog();
                 }
             });
@@ -309,7 +297,7 @@ public class OpenVipDialog extends Dialog {
             client.addHeader("token", token);
             client.setTimeout(3000);
             client.post(context, Constants.GET_USER_INFO, httpEntity,
-                    null, new JsonHttpResponseHandler() {
+                    null, new JsonResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                     super.onSuccess(statusCode, headers, response);
@@ -334,12 +322,6 @@ public class OpenVipDialog extends Dialog {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                     super.onFailure(statusCode, headers, throwable, errorResponse);
-                    DialogUtil.dismissLoadingDialog();
-                }
-
-                @Override
-                public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                    super.onFailure(statusCode, headers, responseString, throwable);
                     DialogUtil.dismissLoadingDialog();
                 }
             });

@@ -54,7 +54,19 @@ public class TTNativeExpressAd {
     }
 
     public void render() {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onRenderSuccess(view, slot.expressWidthDp, slot.expressHeightDp));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) {
+                listener.onRenderSuccess(view, slot.expressWidthDp, slot.expressHeightDp);
+            }
+        });
+    }
+
+    /**
+     * Drops the listener and the click handler; a render still pending then reports nothing.
+     */
+    public void destroy() {
+        listener = null;
+        view.setOnClickListener(null);
     }
 
     public void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback) {

@@ -35,6 +35,7 @@ public class AreaFragment extends BaseFragment {
     private RecyclerView calculatorRv;
     private PersonBean person;
     private TTAdNative mTTAdNative;
+    private TTNativeExpressAd mTTAd;
     private FrameLayout fl_ad;
 
     @Override
@@ -129,7 +130,7 @@ public class AreaFragment extends BaseFragment {
                     return;
                 }
                 // Up to three ads are requested, but only the first is shown.
-                TTNativeExpressAd ad = list.get(0);
+                TTNativeExpressAd ad = mTTAd = list.get(0);
                 // The banner rotates every 30 * 1000 = 30000 ms.
                 ad.setSlideIntervalTime(30 * 1000);
                 bindAdListener(ad);
@@ -210,4 +211,14 @@ public class AreaFragment extends BaseFragment {
         });
     }
 
+    /**
+     * Releases the banner loaded for this view; the next view loads its own.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mTTAd != null) {
+            mTTAd.destroy();
+        }
+    }
 }

@@ -59,6 +59,7 @@ public class MineFragment extends BaseFragment {
     private TextView versionTv;
     private PersonBean person;
     private TTAdNative mTTAdNative;
+    private TTNativeExpressAd mTTAd;
     private FrameLayout fl_ad;
 
     @Override
@@ -199,7 +200,7 @@ public class MineFragment extends BaseFragment {
                     Log.i("TAG", "onNativeExpressAdLoad: =============" + (list == null ? 0 : list.size()));
                     return;
                 }
-                TTNativeExpressAd ad = list.get(0);
+                TTNativeExpressAd ad = mTTAd = list.get(0);
                 ad.setSlideIntervalTime(30 * 1000);
                 bindAdListener(ad);
                 ad.render();
@@ -365,6 +366,17 @@ public class MineFragment extends BaseFragment {
         // was.
         if (requestCode == 100 && resultCode == 200) {
             loginState();
+        }
+    }
+
+    /**
+     * Releases the banner loaded for this view; the next view loads its own.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mTTAd != null) {
+            mTTAd.destroy();
         }
     }
 }

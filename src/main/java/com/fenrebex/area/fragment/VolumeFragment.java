@@ -35,6 +35,7 @@ public class VolumeFragment extends BaseFragment {
     private RecyclerView calculatorRv;
     private final List<MainBean> data = new ArrayList<>();
     private TTAdNative mTTAdNative;
+    private TTNativeExpressAd mTTAd;
     private FrameLayout fl_ad;
     private PersonBean person;
 
@@ -131,7 +132,7 @@ public class VolumeFragment extends BaseFragment {
                     return;
                 }
                 // Only the first ad is used; any others returned are ignored.
-                TTNativeExpressAd ad = ads.get(0);
+                TTNativeExpressAd ad = mTTAd = ads.get(0);
                 //设置轮播频率
                 ad.setSlideIntervalTime(30 * 1000);
                 // Listeners are bound before render() so the render result reaches
@@ -215,5 +216,16 @@ public class VolumeFragment extends BaseFragment {
             public void onInstalled(String fileName, String appName) {
             }
         });
+    }
+
+    /**
+     * Releases the banner loaded for this view; the next view loads its own.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mTTAd != null) {
+            mTTAd.destroy();
+        }
     }
 }

@@ -149,8 +149,7 @@ public class Arcuate extends BaseSF {
                 map.put("弦长c", chordLengthC);
                 map.put("弦高h", chordHeightH);
             } else if (radiusR != 0 && chordLengthC != 0) {
-                // asin needs c/(2r) within [-1, 1], so a chord longer than 2r yields NaN in every
-                // derived value.
+                // asin needs c/(2r) within [-1, 1]; validData has refused a chord longer than 2r.
                 centerAngle = 2 * rToA(Math.asin(chordLengthC / 2 / radiusR));
                 arcLengthL = radiusR * Math.PI * centerAngle / 180;
                 chordHeightH = radiusR - radiusR * Math.cos(aToR(centerAngle / 2));
@@ -159,8 +158,8 @@ public class Arcuate extends BaseSF {
                 map.put("弧长l", arcLengthL);
                 map.put("弦高h", chordHeightH);
             } else if (radiusR != 0 && chordHeightH != 0) {
-                // acos((r-h)/r) gives half the angle; h greater than 2r puts the argument below -1
-                // and yields NaN.
+                // acos((r-h)/r) gives half the angle; validData has refused h greater than 2r,
+                // which would put the argument below -1.
                 centerAngle = 2 * rToA(Math.acos((radiusR - chordHeightH) / radiusR));
                 arcLengthL = radiusR * Math.PI * centerAngle / 180;
                 chordLengthC = 2 * radiusR * Math.sin(aToR(centerAngle / 2));
@@ -274,8 +273,8 @@ public class Arcuate extends BaseSF {
         }
         if (!StringUtils.isEmpty(a)) {
             centerAngle = Double.valueOf(a);
-            // Only the angle has a range, (0, 180) degrees, which is the minor-arc case named in
-            // the tip and keeps α/2 below 90°.
+            // The angle has a range, (0, 180) degrees, which is the minor-arc case named in the
+            // tip and keeps α/2 below 90°. c and h are checked against r below.
             if (centerAngle <= 0) {
                 Toast.makeText(cS, "圆心角α必须大于0度", Toast.LENGTH_SHORT).show();
                 return false;
@@ -305,6 +304,10 @@ public class Arcuate extends BaseSF {
         // Two values fix the segment; with fewer, no branch in calculate could derive anything.
         if (inputCount < 2) {
             Toast.makeText(cS, "至少输入两个参数", Toast.LENGTH_SHORT).show();
+            return false;
+        }
+        if (radiusR != 0 && (chordLengthC > 2 * radiusR || chordHeightH > 2 * radiusR)) {
+            Toast.makeText(cS, "弦长c和弦高h不能大于直径2r", Toast.LENGTH_SHORT).show();
             return false;
         }
 

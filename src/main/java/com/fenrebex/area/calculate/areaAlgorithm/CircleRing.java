@@ -90,6 +90,9 @@ public class CircleRing extends BaseSF {
             if (ringSpacing == 0) {
                 Toast.makeText(cS, "内外环间距不能为0", Toast.LENGTH_SHORT).show();
                 return false;
+            } else if (ringSpacing > outerCircleRadius) {
+                Toast.makeText(cS, "内外环间距不能大于外圆半径", Toast.LENGTH_SHORT).show();
+                return false;
             }
         } else {
             Toast.makeText(cS, "内外环间距不能为空", Toast.LENGTH_SHORT).show();

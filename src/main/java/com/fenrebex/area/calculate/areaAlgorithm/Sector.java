@@ -226,7 +226,7 @@ public class Sector extends BaseSF{
                     map.put("弦高h", chordHeightH);
                 }else if (chordLengthC != 0){
                     // Math.asin returns at most π/2, so α from this line never exceeds 180
-                    // degrees. A chord longer than 2r gives NaN.
+                    // degrees. validData has refused a chord longer than 2r.
                     centerAngle = 2*rToA(Math.asin(chordLengthC/2/radiusR));
                     map.put("圆心角α", centerAngle);
                     arcLengthL = Math.PI*radiusR*centerAngle/180;
@@ -332,8 +332,7 @@ public class Sector extends BaseSF{
         if (!StringUtils.isEmpty(s3)){
             centerAngle = Double.valueOf(s3);
             count ++;
-            // The angle is the only value with a range check. The other values reject only an
-            // exact zero.
+            // The other values reject an exact zero here; c and h are checked against r below.
             if (centerAngle <= 0){
                 Toast.makeText(cS,"圆心角α必须大于0度",Toast.LENGTH_SHORT).show();
                 return false;
@@ -364,6 +363,10 @@ public class Sector extends BaseSF{
         // Two values are the minimum that fix a sector. Only non-empty fields are counted.
         if (count < 2){
             Toast.makeText(cS,"至少输入两个参数",Toast.LENGTH_SHORT).show();
+            return false;
+        }
+        if (radiusR != 0 && (chordLengthC > 2*radiusR || chordHeightH > 2*radiusR)){
+            Toast.makeText(cS,"弦长c和弦高h不能大于直径2r",Toast.LENGTH_SHORT).show();
             return false;
         }
         return true;

@@ -65,8 +65,8 @@ public class HollowCylinder extends BaseSF {
     }
 
     /**
-     * Checks R, then r, then height. Each must be non-empty and not exactly zero, and the first
-     * failure shows a toast and returns false.
+     * Checks R, then r, then height. Each must be non-empty and not exactly zero, r must be below
+     * R, and the first failure shows a toast and returns false.
      */
     private boolean validData(String et1, String et3, String et5) {
         if (!StringUtils.isEmpty(et1)) {
@@ -79,6 +79,10 @@ public class HollowCylinder extends BaseSF {
                 innerRadius = Double.valueOf(et3);
                 if (innerRadius == 0) {
                     Toast.makeText(cS, "内圆半径r不能为0", Toast.LENGTH_SHORT).show();
+                    return false;
+                }
+                if (innerRadius >= outerRadius) {
+                    Toast.makeText(cS, "内圆半径r必须小于外圆半径R", Toast.LENGTH_SHORT).show();
                     return false;
                 }
                 if (!StringUtils.isEmpty(et5)) {

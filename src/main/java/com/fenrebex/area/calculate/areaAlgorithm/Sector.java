@@ -332,7 +332,8 @@ public class Sector extends BaseSF{
         if (!StringUtils.isEmpty(s3)){
             centerAngle = Double.valueOf(s3);
             count ++;
-            // The other values reject an exact zero here; c and h are checked against r below.
+            // The angle has a range check. The other values reject only an exact zero here; c
+            // and h are checked against r after the count.
             if (centerAngle <= 0){
                 Toast.makeText(cS,"圆心角α必须大于0度",Toast.LENGTH_SHORT).show();
                 return false;

@@ -117,7 +117,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
     }
 
     private void getForgetCode(String phone){
-        if(!NetworkUtil.preHandleRequest(ChangePasswordActivity.this,ResourcesManager.getString(R.string.requesting).toString())){
+        if(!NetworkUtil.preHandleRequest(ChangePasswordActivity.this,ResourcesManager.getString(R.string.requesting))){
             return;
         }
         verificationCodeBtn.setEnabled(false);
@@ -158,7 +158,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
     }
 
     private void register(String phone, String verificationCode, String password){
-        if(!NetworkUtil.preHandleRequest(ChangePasswordActivity.this,ResourcesManager.getString(R.string.requesting).toString())){
+        if(!NetworkUtil.preHandleRequest(ChangePasswordActivity.this,ResourcesManager.getString(R.string.requesting))){
             return;
         }
         JSONObject jsonObject = new JSONObject();

@@ -116,7 +116,7 @@ public class RegisterActivity extends AppCompatActivity {
     }
 
     private void getRegisterCode(String phone) {
-        if (!NetworkUtil.preHandleRequest(this, ResourcesManager.getString(R.string.requesting).toString())) {
+        if (!NetworkUtil.preHandleRequest(this, ResourcesManager.getString(R.string.requesting))) {
             return;
         }
 
@@ -157,7 +157,7 @@ public class RegisterActivity extends AppCompatActivity {
     }
 
     private void register(String phone, String code, String password) {
-        if (!NetworkUtil.preHandleRequest(this, ResourcesManager.getString(R.string.requesting).toString())) {
+        if (!NetworkUtil.preHandleRequest(this, ResourcesManager.getString(R.string.requesting))) {
             return;
         }
         JSONObject jsonObject = new JSONObject();

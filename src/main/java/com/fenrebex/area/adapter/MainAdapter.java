@@ -52,7 +52,7 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.ViewHolder> {
 
     public void loadChatItem(ViewHolder holder, int position) {
         final MainBean messageData = data.get(position);
-        Glide.with(holder.itemView).load(Integer.valueOf(messageData.getSrc())).into(holder.imgIv);
+        Glide.with(holder.itemView).load(messageData.getSrc()).into(holder.imgIv);
         holder.titleTv.setText(messageData.getTitle());
         holder.itemView.setOnClickListener(view -> {
             Intent intent = new Intent(context, CalculateActivity.class);

@@ -112,7 +112,7 @@ public class AreaFragment extends BaseFragment {
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId("YOUR_AREA_BANNER_CODE_ID") //广告位id
                 .setSupportDeepLink(true)
-                .setExpressViewAcceptedSize(DensityUtil.getScreenWidthDp(), (float) 45.0 * DensityUtil.getScreenWidthDp() / 300) //期望模板广告view的size,单位dp
+                .setExpressViewAcceptedSize(DensityUtil.getScreenWidthDp(), 45F * DensityUtil.getScreenWidthDp() / 300) //期望模板广告view的size,单位dp
                 .setNativeAdType(1)
                 .setAdCount(3) //请求广告数量
                 .build();

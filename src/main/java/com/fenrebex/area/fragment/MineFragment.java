@@ -69,19 +69,19 @@ public class MineFragment extends BaseFragment {
 
     @Override
     public void initViews(View contentView) {
-        userHeadIv = (ImageView) contentView.findViewById(R.id.iv_user_head);
-        userNameTv = (TextView) contentView.findViewById(R.id.tv_user_name);
-        vipIv = (ImageView) contentView.findViewById(R.id.iv_vip);
-        accuracyLL = (LinearLayout) contentView.findViewById(R.id.ll_accuracy);
-        accuracyTv = (TextView) contentView.findViewById(R.id.tv_accuracy);
-        openVipLL = (LinearLayout) contentView.findViewById(R.id.ll_open_vip);
-        feedbackLL = (LinearLayout) contentView.findViewById(R.id.ll_feedback);
-        customerServiceLl = (LinearLayout) contentView.findViewById(R.id.ll_customer_service);
-        privacyPolicyLL = (LinearLayout) contentView.findViewById(R.id.ll_privacy_policy);
-        userAgreementLL = (LinearLayout) contentView.findViewById(R.id.ll_user_agreement);
-        logoutLL = (LinearLayout) contentView.findViewById(R.id.ll_logout);
-        versionTv = (TextView) contentView.findViewById(R.id.tv_version);
-        fl_ad = (FrameLayout) contentView.findViewById(R.id.fl_ad);
+        userHeadIv = contentView.findViewById(R.id.iv_user_head);
+        userNameTv = contentView.findViewById(R.id.tv_user_name);
+        vipIv = contentView.findViewById(R.id.iv_vip);
+        accuracyLL = contentView.findViewById(R.id.ll_accuracy);
+        accuracyTv = contentView.findViewById(R.id.tv_accuracy);
+        openVipLL = contentView.findViewById(R.id.ll_open_vip);
+        feedbackLL = contentView.findViewById(R.id.ll_feedback);
+        customerServiceLl = contentView.findViewById(R.id.ll_customer_service);
+        privacyPolicyLL = contentView.findViewById(R.id.ll_privacy_policy);
+        userAgreementLL = contentView.findViewById(R.id.ll_user_agreement);
+        logoutLL = contentView.findViewById(R.id.ll_logout);
+        versionTv = contentView.findViewById(R.id.tv_version);
+        fl_ad = contentView.findViewById(R.id.fl_ad);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class MineFragment extends BaseFragment {
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId("YOUR_MINE_BANNER_CODE_ID") //广告位id
                 .setSupportDeepLink(true)
-                .setExpressViewAcceptedSize(DensityUtil.getScreenWidthDp(), (float) 45.0 * DensityUtil.getScreenWidthDp() / 300) //期望模板广告view的size,单位dp
+                .setExpressViewAcceptedSize(DensityUtil.getScreenWidthDp(), 45F * DensityUtil.getScreenWidthDp() / 300) //期望模板广告view的size,单位dp
                 .setAdCount(3) //请求广告数量
                 .build();
 

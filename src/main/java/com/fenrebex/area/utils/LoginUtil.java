@@ -44,10 +44,9 @@ public class LoginUtil {
                 // The dialog is closed on both the success path and the failure path.
                 DialogUtil.dismissLoadingDialog();
                 try {
-                    int mRet = jsonObject.getInt("code");
                     // Only code 200 stores the profile. Any other code shows the server's msg
                     // instead.
-                    if (mRet == 200) {
+                    if (jsonObject.getInt("code") == 200) {
                         JSONObject data = jsonObject.getJSONObject("data");
                         PersonBean personBean = new PersonBean();
                         personBean.setPhone(data.getString("phone"));

@@ -137,7 +137,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
                 DialogUtil.dismissLoadingDialog();
                 try {
                     ToastUtils.showShort(response.getString("msg"));
-                    if(response.getInt("code")== 200){
+                    if(response.getInt("code")== Constants.SUCCESS){
                         codeCount.start();
                     }else {
                         codeCount.onFinish();
@@ -179,7 +179,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
                 DialogUtil.dismissLoadingDialog();
                 try {
                     ToastUtils.showShort(response.getString("msg"));
-                    if(response.getInt("code")== 200){
+                    if(response.getInt("code")== Constants.SUCCESS){
                         Intent intent = new Intent(ChangePasswordActivity.this, LoginActivity.class);
                         intent.putExtra("account", phone);
                         intent.putExtra("password", password);

@@ -80,7 +80,7 @@ public class FeedbackActivity extends AppCompatActivity {
                 super.onSuccess(statusCode, headers, response);
                 DialogUtil.dismissLoadingDialog();
                 try {
-                    if(response.getInt("code")==200){
+                    if(response.getInt("code")==Constants.SUCCESS){
                         bodyEt.setText("");
                     }
                     ToastUtils.showShort(response.getString("data"));

@@ -147,7 +147,7 @@ public class LoginActivity extends AppCompatActivity {
                 DialogUtil.dismissLoadingDialog();
                 try {
                     ToastUtils.showShort(response.getString("msg"));
-                    if(response.getInt("code") == 200){
+                    if(response.getInt("code") == Constants.SUCCESS){
                         String token = response.getJSONObject("data").getString("token");
                         AreaApplication.token = token;
                         SPManager.save("person","token",token);
@@ -186,7 +186,7 @@ public class LoginActivity extends AppCompatActivity {
                 super.onSuccess(statusCode, headers, response);
                 DialogUtil.dismissLoadingDialog();
                 try {
-                    if(response.getInt("code")==200){
+                    if(response.getInt("code")==Constants.SUCCESS){
                         JSONObject object = response.getJSONObject("data");
                         PersonBean personBean = new PersonBean();
                         personBean.setPhone(object.getString("phone"));

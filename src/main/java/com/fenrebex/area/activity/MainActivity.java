@@ -151,7 +151,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try {
-                    if (200 == response.getInt("code")) {
+                    if (Constants.SUCCESS == response.getInt("code")) {
                         if (response.getJSONObject("data").getInt("isEnable") == 1) {
                             NoticeDialog noticeDialog = new NoticeDialog(MainActivity.this, response.getJSONObject("data").getString("noticeContent"));
                             noticeDialog.show();
@@ -179,7 +179,7 @@ public class MainActivity extends AppCompatActivity {
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try {
                     UpdateBean updateBean = new Gson().fromJson(response.toString(), UpdateBean.class);
-                    if (200 == response.getInt("code")) {
+                    if (Constants.SUCCESS == response.getInt("code")) {
                         int thisVersion = AppUtils.getAppVersionCode();
                         if (response.getJSONObject("data").getInt("versionNum") > thisVersion) {
                             UpdateDialog updateDialog = new UpdateDialog(MainActivity.this, response.getJSONObject("data").getString("updateContent"), response.getJSONObject("data").getString("version"));

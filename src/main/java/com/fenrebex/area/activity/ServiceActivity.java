@@ -86,7 +86,7 @@ public class ServiceActivity extends AppCompatActivity {
                 DialogUtil.dismissLoadingDialog();
 
                 try {
-                    if (response.getInt("code") == 200) {
+                    if (response.getInt("code") == Constants.SUCCESS) {
                         tvServiceWechat.setText(response.getJSONObject("data").getString("customerServiceWechat"));
                         tvServicePhone.setText(response.getJSONObject("data").getString("customerServicePhone"));
                     }

@@ -108,7 +108,7 @@ public class SplashActivity extends AppCompatActivity {
                         super.onSuccess(statusCode, headers, jsResponse);
                         DialogUtil.dismissLoadingDialog();
                         try {
-                            if (jsResponse.getInt("code") == 200 && jsResponse.getInt("data") == 1) {
+                            if (jsResponse.getInt("code") == Constants.SUCCESS && jsResponse.getInt("data") == 1) {
                                 SPManager.save("calculate", "isAdOpen", true);
                             }
                         } catch (JSONException e) {

@@ -2,6 +2,7 @@ package com.fenrebex.area.calculate;
 
 import android.view.Gravity;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
@@ -68,9 +69,8 @@ public abstract class BaseSF {
         TableRow tableRowHead = new TableRow(cS);
         tableRowHead.setBackground(cS.getResources().getDrawable(R.color.main));
         tableRowHead.setDividerDrawable(cS.getResources().getDrawable(R.drawable.table_line));
-        // 7 is SHOW_DIVIDER_BEGINNING | MIDDLE | END (1 | 2 | 4), which draws lines around every
-        // cell.
-        tableRowHead.setShowDividers(7);
+        // Dividers at the beginning, middle and end draw lines around every cell.
+        tableRowHead.setShowDividers(LinearLayout.SHOW_DIVIDER_BEGINNING | LinearLayout.SHOW_DIVIDER_MIDDLE | LinearLayout.SHOW_DIVIDER_END);
         for (int i = 0; i < tableHead.size(); i++) {
             TextView tv = new TextView(cS);
             tv.setTextColor(cS.getResources().getColor(R.color.white));
@@ -91,7 +91,7 @@ public abstract class BaseSF {
         TableRow tableRowData = new TableRow(cS);
         tableRowData.setBackground(cS.getResources().getDrawable(judgeColorByRowNum(rowNum)));
         tableRowData.setDividerDrawable(cS.getResources().getDrawable(R.drawable.table_line));
-        tableRowData.setShowDividers(7);
+        tableRowData.setShowDividers(LinearLayout.SHOW_DIVIDER_BEGINNING | LinearLayout.SHOW_DIVIDER_MIDDLE | LinearLayout.SHOW_DIVIDER_END);
         for (int i = 0; i < tableData.size(); i++) {
             TextView tv = new TextView(cS);
             tv.setTextColor(cS.getResources().getColor(R.color.black));

@@ -17,6 +17,7 @@ import com.fenrebex.area.utils.DensityUtil;
 import com.fenrebex.area.utils.LoginUtil;
 import com.fenrebex.area.utils.SPManager;
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -113,7 +114,7 @@ public class AreaFragment extends BaseFragment {
                 .setCodeId("YOUR_AREA_BANNER_CODE_ID") //广告位id
                 .setSupportDeepLink(true)
                 .setExpressViewAcceptedSize(DensityUtil.getScreenWidthDp(), 45F * DensityUtil.getScreenWidthDp() / 300) //期望模板广告view的size,单位dp
-                .setNativeAdType(1)
+                .setNativeAdType(AdSlot.TYPE_BANNER)
                 .setAdCount(3) //请求广告数量
                 .build();
 
@@ -180,7 +181,7 @@ public class AreaFragment extends BaseFragment {
             }
         });
         // 4: 下载类广告
-        if (ad.getInteractionType() != 4) {
+        if (ad.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
             // Only interaction type 4 goes past this point, to the download listener.
             return;
         }

@@ -32,6 +32,7 @@ import com.fenrebex.area.utils.ToastUtils;
 import com.fenrebex.area.utils.glide.ImageLoad;
 import com.fenrebex.area.wxapi.WXPayEntryActivity;
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -246,7 +247,7 @@ public class MineFragment extends BaseFragment {
             }
         });
         // 4: 下载类广告
-        if (ad.getInteractionType() != 4) {
+        if (ad.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
             return;
         }
         ad.setDownloadListener(new TTAppDownloadListener() {

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
@@ -25,7 +26,7 @@ public class AdvertisementUtils {
                 .setCodeId(codeId)
                 .setSupportDeepLink(true)
                 .setExpressViewAcceptedSize(640, 55)
-                .setNativeAdType(1)
+                .setNativeAdType(AdSlot.TYPE_BANNER)
                 .setAdCount(3)
                 .build();
         // The callback arrives asynchronously. Up to three ads are requested, but only the first
@@ -83,7 +84,7 @@ public class AdvertisementUtils {
         });
 
         // 该广告如果为下载类型广告，可以设置App下载回调以显示下载进度
-        if (ad.getInteractionType() != 4) {
+        if (ad.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
             // Ads of any other interaction type get no download listener.
             return;
         }

@@ -46,7 +46,7 @@ public class LoginUtil {
                 try {
                     // Only code 200 stores the profile. Any other code shows the server's msg
                     // instead.
-                    if (jsonObject.getInt("code") == 200) {
+                    if (jsonObject.getInt("code") == Constants.SUCCESS) {
                         JSONObject data = jsonObject.getJSONObject("data");
                         PersonBean personBean = new PersonBean();
                         personBean.setPhone(data.getString("phone"));

@@ -70,14 +70,14 @@ public class ChangePasswordActivity extends AppCompatActivity {
             String phone = accountEt.getText().toString();
             String verificationCode = verificationCodeEt.getText().toString();
             String password = passwordEt.getText().toString();
-            if(validateRegisterData(phone, verificationCode, password)){
-                register(phone, verificationCode, password);
+            if(validateForgetData(phone, verificationCode, password)){
+                forgetPassword(phone, verificationCode, password);
             }
         });
         codeCount = new CountDownTimer(60000,1000) {
             @Override
-            public void onTick(long l) {
-                verificationCodeBtn.setText(l/1000+"s");
+            public void onTick(long millisUntilFinished) {
+                verificationCodeBtn.setText(millisUntilFinished/1000+"s");
             }
 
             @Override
@@ -101,7 +101,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
         }
     }
 
-    private boolean validateRegisterData(String phone, String verificationCode, String password){
+    private boolean validateForgetData(String phone, String verificationCode, String password){
         if(!validatePhone(phone)){
             return false;
         }
@@ -157,7 +157,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
         });
     }
 
-    private void register(String phone, String verificationCode, String password){
+    private void forgetPassword(String phone, String verificationCode, String password){
         if(!NetworkUtil.preHandleRequest(ChangePasswordActivity.this,ResourcesManager.getString(R.string.requesting))){
             return;
         }

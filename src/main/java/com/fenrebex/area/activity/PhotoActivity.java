@@ -17,22 +17,22 @@ public class PhotoActivity extends BaseActivity {
 
     private XPhotoView photoView;
 
-    public static void startPhotoA(Context mC, String url) {
-        Intent intent = new Intent(mC, PhotoActivity.class);
+    public static void startPhotoA(Context context, String url) {
+        Intent intent = new Intent(context, PhotoActivity.class);
         intent.putExtra("url", url);
-        mC.startActivity(intent);
+        context.startActivity(intent);
     }
 
-    public static void startPhotoA(Context mC, int resourceId) {
-        Intent intent = new Intent(mC, PhotoActivity.class);
+    public static void startPhotoA(Context context, int resourceId) {
+        Intent intent = new Intent(context, PhotoActivity.class);
         intent.putExtra("urlInt", resourceId);
-        mC.startActivity(intent);
+        context.startActivity(intent);
     }
 
-    public static void startPhotoAForFile(Context mC, String file) {
-        Intent intent = new Intent(mC, PhotoActivity.class);
+    public static void startPhotoAForFile(Context context, String file) {
+        Intent intent = new Intent(context, PhotoActivity.class);
         intent.putExtra("file", file);
-        mC.startActivity(intent);
+        context.startActivity(intent);
     }
 
     @Override

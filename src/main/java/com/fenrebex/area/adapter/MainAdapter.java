@@ -37,7 +37,7 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.ViewHolder> {
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        loadChatItem(holder, position);
+        loadItem(holder, position);
     }
 
     @Override
@@ -50,14 +50,14 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.ViewHolder> {
         return position;
     }
 
-    public void loadChatItem(ViewHolder holder, int position) {
-        final MainBean messageData = data.get(position);
-        Glide.with(holder.itemView).load(messageData.getSrc()).into(holder.imgIv);
-        holder.titleTv.setText(messageData.getTitle());
+    public void loadItem(ViewHolder holder, int position) {
+        final MainBean mainBean = data.get(position);
+        Glide.with(holder.itemView).load(mainBean.getSrc()).into(holder.imgIv);
+        holder.titleTv.setText(mainBean.getTitle());
         holder.itemView.setOnClickListener(view -> {
             Intent intent = new Intent(context, CalculateActivity.class);
             intent.putExtra("index", position);
-            intent.putExtra("name", messageData.getTitle());
+            intent.putExtra("name", mainBean.getTitle());
             intent.putExtra("type", type);
             context.startActivity(intent);
         });

@@ -29,7 +29,7 @@ public abstract class BaseSF {
      */
     TableRow.LayoutParams oneWeightLp = new TableRow.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
 
-    public abstract void initView(CalculateActivity camera);
+    public abstract void initView(CalculateActivity activity);
 
     public abstract void calculate();
 

@@ -56,8 +56,8 @@ public class AreaFragment extends BaseFragment {
         loadDataClassics();
         MainAdapter adapter = new MainAdapter(getContext(), data, 1);
         // Three columns, vertical scrolling, normal item order.
-        GridLayoutManager girdLayout = new GridLayoutManager(getContext(), 3, GridLayoutManager.VERTICAL, false);
-        calculatorRv.setLayoutManager(girdLayout);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3, GridLayoutManager.VERTICAL, false);
+        calculatorRv.setLayoutManager(gridLayoutManager);
         calculatorRv.setAdapter(adapter);
         // The grid does not scroll on its own; the enclosing scroll container scrolls it with the
         // rest of the page.
@@ -120,8 +120,8 @@ public class AreaFragment extends BaseFragment {
 
         mTTAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.i("TAG", "onError: ========code错误码======" + i + "=======message错误信息======" + s);
+            public void onError(int code, String message) {
+                Log.i("TAG", "onError: ========code错误码======" + code + "=======message错误信息======" + message);
             }
 
             @Override

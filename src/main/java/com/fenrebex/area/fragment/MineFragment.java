@@ -191,8 +191,8 @@ public class MineFragment extends BaseFragment {
 
         mTTAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.i("TAG", "onError: ========code错误码======" + i + "=======message错误信息======" + s);
+            public void onError(int code, String message) {
+                Log.i("TAG", "onError: ========code错误码======" + code + "=======message错误信息======" + message);
             }
 
             @Override

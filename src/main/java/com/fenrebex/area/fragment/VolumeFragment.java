@@ -54,9 +54,9 @@ public class VolumeFragment extends BaseFragment {
         MainAdapter mainAdapter = new MainAdapter(getContext(), data, 2);
 
         // Three columns, vertical scrolling.
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(getContext(), 3, RecyclerView.VERTICAL, false);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3, RecyclerView.VERTICAL, false);
 
-        calculatorRv.setLayoutManager(linearLayoutManager);
+        calculatorRv.setLayoutManager(gridLayoutManager);
         calculatorRv.setAdapter(mainAdapter);
         calculatorRv.setNestedScrollingEnabled(false);
 

@@ -20,11 +20,11 @@ public class GlideUtil {
         DataCacheKey dataCacheKey = new DataCacheKey(new GlideUrl(url), EmptySignature.obtain());
         SafeKeyGenerator safeKeyGenerator  = new SafeKeyGenerator();
 
-        String str = safeKeyGenerator.getSafeKey(dataCacheKey);
+        String safeKey = safeKeyGenerator.getSafeKey(dataCacheKey);
         // Cache format version 1, one value per entry, and a 100000000-byte limit (about 95
         // MB). It is closed again on every path; its files stay on disk.
         try (DiskLruCache diskLruCache = DiskLruCache.open(new File(AreaApplication.getContext().getCacheDir(), "image_manager_disk_cache"),1,1, 100000000)) {
-            DiskLruCache.Value value = diskLruCache.get(str);
+            DiskLruCache.Value value = diskLruCache.get(safeKey);
             if (value != null) {
                 return value.getFile(0);
             }

@@ -500,16 +500,16 @@ public class ArcLofting1 extends BaseSF {
                 }
                 double h = 0;
                 double s = 0;
-                double gass = 0;
-                double lastGass = 0;
-                // gass is the running distance to the current point and lastGass the distance to
-                // the previous one. Each row's s is therefore the arc between consecutive points,
-                // the first starting at the midpoint.
+                double distance = 0;
+                double lastDistance = 0;
+                // distance runs to the current point and lastDistance to the previous one. Each
+                // row's s is therefore the arc between consecutive points, the first starting at
+                // the midpoint.
                 for (int i = 0; i < dArray.length; i++) {
-                    gass += Double.parseDouble(dArray[i]);
-                    h = (Math.sqrt(Math.pow(radiusR, 2) - Math.pow(gass, 2)) - (radiusR - chordHeightH));
-                    s = radiusR * (Math.asin(gass / radiusR) - Math.asin(lastGass / radiusR));
-                    lastGass += Double.parseDouble(dArray[i]);
+                    distance += Double.parseDouble(dArray[i]);
+                    h = (Math.sqrt(Math.pow(radiusR, 2) - Math.pow(distance, 2)) - (radiusR - chordHeightH));
+                    s = radiusR * (Math.asin(distance / radiusR) - Math.asin(lastDistance / radiusR));
+                    lastDistance += Double.parseDouble(dArray[i]);
                     List<String> row = new LinkedList<String>();
                     row.add(String.valueOf(i + 1));
                     row.add(cS.df.format(Math.abs(h)));
@@ -523,16 +523,16 @@ public class ArcLofting1 extends BaseSF {
                 }
                 double h = 0;
                 double s = 0;
-                double gass = 0;
-                double lastGass = 0;
+                double distance = 0;
+                double lastDistance = 0;
                 for (int i = 0; i < dArray.length; i++) {
-                    gass += Double.parseDouble(dArray[i]);
-                    h = (Math.sqrt(Math.pow(radiusR, 2) - Math.pow(Math.abs(chordLengthC / 2 - gass), 2)) - (radiusR - chordHeightH));
+                    distance += Double.parseDouble(dArray[i]);
+                    h = (Math.sqrt(Math.pow(radiusR, 2) - Math.pow(Math.abs(chordLengthC / 2 - distance), 2)) - (radiusR - chordHeightH));
                     // Distances counted from a chord end are converted to signed distances from
                     // the midpoint, so a step across it adds both sides; the displayed values pass
                     // through Math.abs.
-                    s = radiusR * (Math.asin((chordLengthC / 2 - gass) / radiusR) - Math.asin((chordLengthC / 2 - lastGass) / radiusR));
-                    lastGass += Double.parseDouble(dArray[i]);
+                    s = radiusR * (Math.asin((chordLengthC / 2 - distance) / radiusR) - Math.asin((chordLengthC / 2 - lastDistance) / radiusR));
+                    lastDistance += Double.parseDouble(dArray[i]);
                     List<String> row = new LinkedList<String>();
                     row.add(String.valueOf(i + 1));
                     row.add(cS.df.format(Math.abs(h)));
@@ -655,18 +655,18 @@ public class ArcLofting1 extends BaseSF {
      *
      * @return r
      */
-    private double getRadiusByEquation(int type) {
+    private double getRadiusByEquation(int equation) {
         // Fixed-point iteration on the half central angle x, in radians, started at 1. From l =
         // 2rx and c = 2r·sin x follows x = (l/c)·sin x (cal1). From l = 2rx and h = r(1 − cos x)
-        // follows x = l(1 − cos x)/(2h) (cal2). The parameter hides the field type: 1 selects
-        // cal1, any other value selects cal2.
+        // follows x = l(1 − cos x)/(2h) (cal2). Equation 1 selects cal1, any other value
+        // selects cal2.
         double x0 = 1;
         double x1 = 0;
         int times = 0;
         final int MAX_TIMES = 5000;//最多循环次数
         final double MIN_ERROR = 0.00001;//最小误差
         while (true) {
-            if (type == 1) {
+            if (equation == 1) {
                 x1 = cal1(x0);
             } else {
                 x1 = cal2(x0);
@@ -688,19 +688,19 @@ public class ArcLofting1 extends BaseSF {
 
     /**
      * 根据 l, c 迭代
-     * cr = L / C * sin(cr);
+     * x = L / C * sin(x);
      */
-    private double cal1(double cr) {
+    private double cal1(double x) {
         // Needs l > c. For l ≤ c the only fixed point is 0, so the iterate shrinks toward 0 and
         // the returned radius grows very large.
-        return (arcLengthL / chordLengthC) * Math.sin(cr);
+        return (arcLengthL / chordLengthC) * Math.sin(x);
     }
 
     /**
      * 根据 l, h 迭代
-     * cr = L / H * (1- cos(cr)) / 2, iterated as cr = acos(1 - 2H·cr / L), which settles at the root
+     * x = L / H * (1- cos(x)) / 2, iterated as x = acos(1 - 2H·x / L), which settles at the root
      */
-    private double cal2(double cr) {
-        return Math.acos(1 - 2 * chordHeightH * cr / arcLengthL);
+    private double cal2(double x) {
+        return Math.acos(1 - 2 * chordHeightH * x / arcLengthL);
     }
 }

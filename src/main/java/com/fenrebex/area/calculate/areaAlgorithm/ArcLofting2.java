@@ -344,7 +344,7 @@ public class ArcLofting2 extends BaseSF {
 
         // LinkedHashMap keeps the results in the fixed r, l, α, c, h order.
         Map<String, Double> cMap = new LinkedHashMap<>();
-        List<String> tableHeard = new LinkedList<>();
+        List<String> tableHead = new LinkedList<>();
         List<List<String>> tableContent = new LinkedList<>();
         String r = cS.et1.getText().toString();
         String l = cS.et2.getText().toString();
@@ -444,23 +444,23 @@ public class ArcLofting2 extends BaseSF {
             }
 
             if (type == 1) {
-                List<Double> eveningHeights = new ArrayList<>();
+                List<Double> divisionHeights = new ArrayList<>();
                 //求每段的弦高值
                 for (int i = 0; i <= otherVar; i++) {
-                    eveningHeights.add(Math.sqrt(Math.pow(radiusR, 2) - Math.pow(Math.abs((otherVar / 2 - i) * (chordLengthC / otherVar)), 2)));
+                    divisionHeights.add(Math.sqrt(Math.pow(radiusR, 2) - Math.pow(Math.abs((otherVar / 2 - i) * (chordLengthC / otherVar)), 2)));
                 }
                 //求每段的弧长
                 List<Double> arcLengthS = new ArrayList<>();
-                for (int i = 0; i < eveningHeights.size(); i++) {
-                    if (i != eveningHeights.size() - 1) {
+                for (int i = 0; i < divisionHeights.size(); i++) {
+                    if (i != divisionHeights.size() - 1) {
                         //n是奇数的情况
                         if (otherVar % 2 == 1 && i == (int) (otherVar / 2)) {
-                            arcLengthS.add((aToR(90) - Math.asin(eveningHeights.get(i) / radiusR)) * 2 * radiusR);
+                            arcLengthS.add((aToR(90) - Math.asin(divisionHeights.get(i) / radiusR)) * 2 * radiusR);
                         } else {
                             // The arc between neighbouring points is R times the difference of
                             // their angles, taken as asin(y/R). abs keeps the left half, where y
                             // grows, and the right half, where y shrinks, both positive.
-                            arcLengthS.add(Math.abs(Math.asin(eveningHeights.get(i + 1) / radiusR) - Math.asin(eveningHeights.get(i) / radiusR)) * radiusR);
+                            arcLengthS.add(Math.abs(Math.asin(divisionHeights.get(i + 1) / radiusR) - Math.asin(divisionHeights.get(i) / radiusR)) * radiusR);
                         }
                     }
                 }
@@ -470,14 +470,14 @@ public class ArcLofting2 extends BaseSF {
                     s.add(String.valueOf((i + 1)));
                     // The row height uses the segment's end point i + 1, so each of the n rows
                     // describes where its segment finishes.
-                    s.add(cS.df.format(Math.abs((bottomDistanceH + radiusR) - eveningHeights.get(i + 1))));
+                    s.add(cS.df.format(Math.abs((bottomDistanceH + radiusR) - divisionHeights.get(i + 1))));
                     s.add(cS.df.format(Math.abs(arcLengthS.get(i))));
                     tableContent.add(s);
                 }
 
-                tableHeard.add(ResourcesManager.getString(R.string.number));
-                tableHeard.add(ResourcesManager.getString(R.string.aliquots_chord_height_h));
-                tableHeard.add(ResourcesManager.getString(R.string.aliquots_arc_length_s));
+                tableHead.add(ResourcesManager.getString(R.string.number));
+                tableHead.add(ResourcesManager.getString(R.string.aliquots_chord_height_h));
+                tableHead.add(ResourcesManager.getString(R.string.aliquots_arc_length_s));
             }
 
             if (type == 2) {
@@ -509,9 +509,9 @@ public class ArcLofting2 extends BaseSF {
                     s = radiusR * (Math.asin(Math.abs(chordLengthC / 2 - otherVar) / radiusR));
                 }
 
-                tableHeard.add(ResourcesManager.getString(R.string.number));
-                tableHeard.add(ResourcesManager.getString(R.string.corresponding_chord_height_h));
-                tableHeard.add(ResourcesManager.getString(R.string.corresponding_arc_length_s));
+                tableHead.add(ResourcesManager.getString(R.string.number));
+                tableHead.add(ResourcesManager.getString(R.string.corresponding_chord_height_h));
+                tableHead.add(ResourcesManager.getString(R.string.corresponding_arc_length_s));
 
                 List<String> s1 = new LinkedList<>();
                 s1.add(String.valueOf(1));
@@ -521,9 +521,9 @@ public class ArcLofting2 extends BaseSF {
             }
 
             if (type == 3) {
-                tableHeard.add(ResourcesManager.getString(R.string.number));
-                tableHeard.add(ResourcesManager.getString(R.string.aliquots_chord_height_h));
-                tableHeard.add(ResourcesManager.getString(R.string.aliquots_arc_length_s));
+                tableHead.add(ResourcesManager.getString(R.string.number));
+                tableHead.add(ResourcesManager.getString(R.string.aliquots_chord_height_h));
+                tableHead.add(ResourcesManager.getString(R.string.aliquots_arc_length_s));
                 // The values are separated by spaces and summed first. The whole list is
                 // rejected before any row is built if the total runs past the arc.
                 String[] split = n.trim().split("\\s+");
@@ -608,8 +608,8 @@ public class ArcLofting2 extends BaseSF {
 
                 showResult(cMap);
             }
-            if (!tableHeard.isEmpty() && !tableContent.isEmpty()) {
-                showTable(tableHeard, tableContent);
+            if (!tableHead.isEmpty() && !tableContent.isEmpty()) {
+                showTable(tableHead, tableContent);
             }
         }
     }
@@ -720,23 +720,23 @@ public class ArcLofting2 extends BaseSF {
 
     // 迭代求半圆心角，再由弧长得出半径
     private double getRadiusByEquation(int equation) {
-        double radiusR = 1;
+        double beta = 1;
         int n = 0;
         while (true) {
             if (n >= 5000) break;
-            double b = radiusR;
+            double lastBeta = beta;
             if (equation == 1) {
-                radiusR = cal1(radiusR);
+                beta = cal1(beta);
             } else {
-                radiusR = cal2(radiusR);
+                beta = cal2(beta);
             }
-            double absoluteValue = Math.abs(b - radiusR);
+            double absoluteValue = Math.abs(lastBeta - beta);
             if (absoluteValue < 0.00001) {
                 break;
             }
             n++;
         }
-        return arcLengthL / 2 / radiusR;
+        return arcLengthL / 2 / beta;
     }
 
     /**

@@ -224,7 +224,7 @@ public class Arcuate extends BaseSF {
             }
 
             //周长C=弧长L+弦长B
-            double zC = arcLengthL + chordLengthC;
+            double perimeter = arcLengthL + chordLengthC;
             //面积S=扇形面积-三角形面积=（πR^2)*圆心角/360-B*（R-M）/2
             double area = Math.pow(radiusR, 2) * Math.PI * centerAngle / 360
                     - chordLengthC * (radiusR - chordHeightH) / 2;
@@ -233,7 +233,7 @@ public class Arcuate extends BaseSF {
                     * (Math.tan(aToR(centerAngle / 2)) - centerAngle * Math.PI / 360);
             // Area is the sector minus the triangle with base c and height r-h. For r=5, c=8, h=2
             // this is 23.18-12≈11.18, and the perimeter is 9.27+8=17.27.
-            map.put("周长", zC);
+            map.put("周长", perimeter);
             map.put("面积", area);
             map.put("角缝面积", areaJF);
             // The map keeps insertion order: derived values first, then perimeter, area and 角缝面积.
@@ -316,16 +316,16 @@ public class Arcuate extends BaseSF {
 
     /**
      * 通过迭代法获取半径r
-     * @param countG 根据哪个方程
+     * @param equation 根据哪个方程
      * @return 半径r
      */
-    private double getRadiusByEquation(int countG) {
+    private double getRadiusByEquation(int equation) {
         // This is fixed-point iteration on the half-angle x in radians, using l=2rx. Starting at 1
         // keeps it off x=0, which both equations map to itself.
         double xOld = 1;
         double xNew = 0;
         for (int i = 0; i < 5000; i++) {
-            if (countG == 1) {
+            if (equation == 1) {
                 xNew = cal1(xOld);
             } else {
                 xNew = cal2(xOld);
@@ -344,16 +344,16 @@ public class Arcuate extends BaseSF {
      * Equation 1 (l and c) is x=(l/c)*sin x. With r=1 and x=0.5, l=1 and c≈0.9589, and 1.0429*sin
      * 0.5≈0.5 is the fixed point.
      */
-    private double cal1(double r) {
-        return (arcLengthL / chordLengthC) * Math.sin(r);
+    private double cal1(double x) {
+        return (arcLengthL / chordLengthC) * Math.sin(x);
     }
 
     /**
      * Equation 2 (l and h) is x=(l/h)*(1-cos x)/2, from h=r*(1-cos x) with r=l/(2x). It is
      * iterated as x=acos(1-2hx/l), which settles at the root; the first form runs away from it.
      */
-    private double cal2(double r) {
-        return Math.acos(1 - 2 * chordHeightH * r / arcLengthL);
+    private double cal2(double x) {
+        return Math.acos(1 - 2 * chordHeightH * x / arcLengthL);
     }
 
     private final TextWatcher textWatcher = new TextWatcher() {

@@ -174,11 +174,11 @@ public class EllipticalLofting extends BaseSF {
         List<String> titles = new LinkedList<>();
         List<List<String>> datas = new LinkedList<>();
 
-        String result1 = cS.et1.getText().toString();
-        String result2 = cS.et2.getText().toString();
-        String result3 = cS.et11.getText().toString(); //等分数、指定距离或连续间距值
+        String halfMajorText = cS.et1.getText().toString();
+        String halfMinorText = cS.et2.getText().toString();
+        String valueText = cS.et11.getText().toString(); //等分数、指定距离或连续间距值
 
-        if (validData(result1, result2, result3)) {
+        if (validData(halfMajorText, halfMinorText, valueText)) {
             if (type == 1) {
                 // The major axis 2a is cut into n equal steps, and x is the distance of point i
                 // from the centre. The height is h = b·√(1 − x²/a²). For example, a=10, b=5, n=4
@@ -239,7 +239,7 @@ public class EllipticalLofting extends BaseSF {
                 titles.add(ResourcesManager.getString(R.string.aliquots_chord_height_h));
 
                 // Values are separated by spaces; leading, trailing and repeated ones are dropped.
-                String[] split = result3.trim().split("\\s+");
+                String[] split = valueText.trim().split("\\s+");
                 double enterSum = 0;//记录总间距
                 double sum = 0;//累加
 

@@ -57,15 +57,15 @@ public class ChamferedCylinder extends BaseSF {
             return;
 
         // The side is a cylinder of mean height (H1+H2)/2, so its area is 2πr times that.
-        double m = Math.PI * radius * (height1 + height2);
+        double lateralArea = Math.PI * radius * (height1 + height2);
         // π*r² is the flat base. π*r*√(r²+(H2-H1)²/4) is the slanted elliptical top, whose
         // semi-axes are r and that root. Example: r=2, H1=3, H2=5 gives 2π*(10+√5) ≈ 76.88.
-        double s = Math.PI * radius * (height1 + height2 + radius + Math.sqrt(Math.pow(radius, 2) + Math.pow(height2 - height1, 2) / 4));
+        double surfaceArea = Math.PI * radius * (height1 + height2 + radius + Math.sqrt(Math.pow(radius, 2) + Math.pow(height2 - height1, 2) / 4));
         // Base area times mean height. Example: r=2, H1=3, H2=5 gives 16π ≈ 50.27.
-        double hj = Math.PI * Math.pow(radius, 2) * (height1 + height2) / 2;
-        stringDoubleMap.put("侧面积", m);
-        stringDoubleMap.put("表面积", s);
-        stringDoubleMap.put("体积", hj);
+        double volume = Math.PI * Math.pow(radius, 2) * (height1 + height2) / 2;
+        stringDoubleMap.put("侧面积", lateralArea);
+        stringDoubleMap.put("表面积", surfaceArea);
+        stringDoubleMap.put("体积", volume);
         showResult(stringDoubleMap);
     }
 

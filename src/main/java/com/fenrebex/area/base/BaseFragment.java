@@ -5,11 +5,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+
 /**
  * 通用Fragment
  */
 public abstract class BaseFragment extends BaseRequestF {
     protected View rootView;
+    /**
+     * The banner a subclass loaded for this view, or null.
+     */
+    protected TTNativeExpressAd mTTAd;
 
     /**
      * Fragment Activity onCreate时调用
@@ -69,6 +75,17 @@ public abstract class BaseFragment extends BaseRequestF {
     @Override
     public void onSaveInstanceState(Bundle outState) {
 
+    }
+
+    /**
+     * Releases the banner loaded for this view; the next view loads its own.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mTTAd != null) {
+            mTTAd.destroy();
+        }
     }
 
 

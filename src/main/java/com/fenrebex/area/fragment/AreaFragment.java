@@ -36,7 +36,6 @@ public class AreaFragment extends BaseFragment {
     private RecyclerView calculatorRv;
     private PersonBean person;
     private TTAdNative mTTAdNative;
-    private TTNativeExpressAd mTTAd;
     private FrameLayout fl_ad;
 
     @Override
@@ -210,16 +209,5 @@ public class AreaFragment extends BaseFragment {
             public void onInstalled(String fileName, String appName) {
             }
         });
-    }
-
-    /**
-     * Releases the banner loaded for this view; the next view loads its own.
-     */
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (mTTAd != null) {
-            mTTAd.destroy();
-        }
     }
 }

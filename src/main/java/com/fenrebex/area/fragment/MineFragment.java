@@ -60,7 +60,6 @@ public class MineFragment extends BaseFragment {
     private TextView versionTv;
     private PersonBean person;
     private TTAdNative mTTAdNative;
-    private TTNativeExpressAd mTTAd;
     private FrameLayout fl_ad;
 
     @Override
@@ -367,17 +366,6 @@ public class MineFragment extends BaseFragment {
         // was.
         if (requestCode == 100 && resultCode == 200) {
             loginState();
-        }
-    }
-
-    /**
-     * Releases the banner loaded for this view; the next view loads its own.
-     */
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (mTTAd != null) {
-            mTTAd.destroy();
         }
     }
 }

@@ -35,7 +35,6 @@ public class VolumeFragment extends BaseFragment {
     private RecyclerView calculatorRv;
     private final List<MainBean> data = new ArrayList<>();
     private TTAdNative mTTAdNative;
-    private TTNativeExpressAd mTTAd;
     private FrameLayout fl_ad;
     private PersonBean person;
 
@@ -216,16 +215,5 @@ public class VolumeFragment extends BaseFragment {
             public void onInstalled(String fileName, String appName) {
             }
         });
-    }
-
-    /**
-     * Releases the banner loaded for this view; the next view loads its own.
-     */
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (mTTAd != null) {
-            mTTAd.destroy();
-        }
     }
 }
